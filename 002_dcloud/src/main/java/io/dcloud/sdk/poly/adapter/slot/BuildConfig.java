@@ -1,0 +1,9 @@
+package io.dcloud.sdk.poly.adapter.slot;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "io.dcloud.sdk.poly.adapter.slot";
+  public static final String BUILD_TYPE = "release";
+  public static final String V = "1.9.9.82647";
+  public static final boolean isSDK = false;
+}

@@ -1,0 +1,61 @@
+package io.dcloud.feature.ad.ks;
+
+import android.content.Context;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+
+import io.dcloud.common.util.LoadAppUtils;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Lazily created process-wide holder for the app key used by this channel.
+ */
+public class KSADInitManager {
+    private static KSADInitManager instance;
+
+    private KSADInitManager() {
+    }
+
+    public static KSADInitManager getInstance() {
+        if (instance == null) {
+            synchronized (KSADInitManager.class) {
+                if (instance == null) {
+                    instance = new KSADInitManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private String AD_APP_KEY = "";//默认值
+    private AtomicBoolean isInit = new AtomicBoolean(false);
+
+    /**
+     * Builds the SDK config from the app key and the app's name, with download notifications
+     * shown.
+     */
+    private SdkConfig getConfig(Context context) {
+        final SdkConfig config = new SdkConfig.Builder()
+                .appId(AD_APP_KEY)                          //媒体 ID
+                .appName(LoadAppUtils.getAppName(context))                       //媒体名称
+                .showNotification(true)                     //是否展示下载通知
+                .build();
+        return config;
+    }
+
+    public synchronized void init(Context context) {
+    }
+
+    /**
+     * Passes the personalized-recommendation switch straight to the SDK without touching isInit.
+     */
+    public void setPersonalAd(boolean personal) {
+        KsAdSDK.setPersonalRecommend(personal);
+    }
+
+    public String getAppKey(){
+        return AD_APP_KEY;
+    }
+}
