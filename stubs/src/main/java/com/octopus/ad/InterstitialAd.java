@@ -1,0 +1,31 @@
+package com.octopus.ad;
+
+import android.app.Activity;
+import android.content.Context;
+
+import stubs.StandIn;
+
+/**
+ * Stand-in for the ZY ad SDK (com.octopus.ad), which can't be had here:
+ * an ad shown over the activity.
+ */
+public class InterstitialAd extends OctopusAd {
+    private final InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String slotId, InterstitialAdListener listener) {
+        super(context, slotId);
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StandIn.load(() -> {
+            valid = true;
+            listener.onAdLoaded();
+            listener.onAdCacheLoaded(true);
+        }, listener::onAdFailedToLoad);
+    }
+
+    public void show(Activity activity) {
+        StandIn.overlay(activity, "ZY ad", listener::onAdClicked, listener::onAdShown, listener::onAdClosed);
+    }
+}

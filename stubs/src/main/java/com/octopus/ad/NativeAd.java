@@ -1,0 +1,25 @@
+package com.octopus.ad;
+
+import android.content.Context;
+
+import stubs.StandIn;
+
+/**
+ * Stand-in for the ZY ad SDK (com.octopus.ad), which can't be had here:
+ * a load of one self-rendered ad, handed over as a {@link NativeAdResponse}.
+ */
+public class NativeAd extends OctopusAd {
+    private final NativeAdListener listener;
+
+    public NativeAd(Context context, String slotId, NativeAdListener listener) {
+        super(context, slotId);
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StandIn.load(() -> {
+            valid = true;
+            listener.onAdLoaded(new NativeAdResponse(context));
+        }, listener::onAdFailed);
+    }
+}

@@ -1,0 +1,11 @@
+package com.octopus.ad;
+
+/**
+ * Stand-in for the ZY ad SDK (com.octopus.ad), which can't be had here:
+ * the result of a load.
+ */
+public interface NativeAdListener {
+    void onAdLoaded(NativeAdResponse response);
+
+    void onAdFailed(int error);
+}
