@@ -3,14 +3,26 @@ package io.dcloud.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+
+import io.dcloud.ProcessMediator;
 import io.dcloud.api.custom.UniAdCustomAdapter;
 import io.dcloud.api.custom.base.UniAdCustomBase;
 import io.dcloud.api.custom.base.UniAdSlot;
@@ -21,6 +33,7 @@ import io.dcloud.api.custom.type.interstitial.UniAdCustomInterstitialLoader;
 import io.dcloud.api.custom.type.full.UniAdCustomFullScreenVideoLoader;
 import io.dcloud.api.custom.type.reward.UniAdCustomRewardLoader;
 import io.dcloud.api.custom.type.splash.UniAdCustomSplashLoader;
+import io.dcloud.common.DHInterface.FeatureMessageDispatcher;
 import io.dcloud.common.adapter.util.DeviceInfo;
 import io.dcloud.common.util.TestUtil;
 import io.dcloud.feature.gg.dcloud.ADBaseHandler;
@@ -55,7 +68,8 @@ import java.util.List;
  * prints each callback and what the container holds.
  * <p>
  * Arguments, in the system property host.args split by '|':
- * {@code <entry class>|<ad type>|<slot id>|<app id>[|<user id>|<extra>|<bid type>]}
+ * {@code <entry class>|<ad type>|<slot id>|<app id>[|<user id>|<extra>|<bid type>]}, or for the
+ * app's WeChat callback activity {@code <activity class>|<req or resp>|<transaction>|<message>[|multi]}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Host {
@@ -90,8 +104,14 @@ public class Host {
         String[] a = Arrays.copyOf(args, 7);
         events.clear();
         loaded = null;
-        Object entry = Class.forName(a[0]).getDeclaredConstructor().newInstance();
+        Class<?> entryClass = Class.forName(a[0]);
         start();
+        if (Activity.class.isAssignableFrom(entryClass)) {
+            runWeChat(entryClass.asSubclass(Activity.class), a[1], a[2], a[3], "multi".equals(a[4]));
+            printStarted();
+            return events;
+        }
+        Object entry = entryClass.getDeclaredConstructor().newInstance();
         int type = Integer.parseInt(a[1]);
         if (entry instanceof IAdAdapter) {
             runAdapter((IAdAdapter) entry, type, a[2], a[3], a[4], a[5], "1".equals(a[6]));
@@ -101,11 +121,16 @@ public class Host {
             runHandler((ADBaseHandler) entry, a[2], a[3]);
         }
         print("container holds " + describe(container));
+        printStarted();
+        return events;
+    }
+
+    private static void printStarted() {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
-            print("started " + next.getComponent().getClassName());
+            print("started " + next.getComponent().getClassName() + " WX_SHOW_MESSAGE=" + next.getStringExtra("WX_SHOW_MESSAGE")
+                    + " __launcher__=" + next.getStringExtra("__launcher__"));
         }
-        return events;
     }
 
     /**
@@ -259,6 +284,52 @@ public class Host {
         for (String report : TestUtil.PointTime.reports) {
             print("stats " + report);
         }
+    }
+
+    /**
+     * Plays the WeChat app for the app's callback activity: a show-message request ("req") or a
+     * mini-program response ("resp") with a transaction and a message, in one or more processes.
+     */
+    static void runWeChat(Class<? extends Activity> callbackActivity, String kind, String transaction, String message, boolean multi) {
+        ProcessMediator.isMultiProcess = multi;
+        FeatureMessageDispatcher.registerListener(m -> event("dispatched " + m.getClass().getName()));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                event("broadcast " + intent.getAction() + " style=" + intent.getBundleExtra("result").getString("style"));
+            }
+        }, new IntentFilter("mediator_process_result_action" + (transaction == null ? "" : transaction)));
+        Activity relay = Robolectric.buildActivity(callbackActivity,
+                weChatIntent(activity, callbackActivity, kind, transaction, message)).setup().get();
+        idle(Duration.ZERO);
+        print("relay finishing " + relay.isFinishing());
+    }
+
+    /**
+     * The intent that the WeChat app starts the app's callback activity with, made with the
+     * WeChat SDK's own classes.
+     */
+    public static Intent weChatIntent(Context context, Class<?> callbackActivity, String kind, String transaction,
+                                      String message) {
+        Bundle bundle = new Bundle();
+        if ("req".equals(kind)) {
+            ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+            req.message = new WXMediaMessage(new WXAppExtendObject(message, (String) null));
+            req.transaction = transaction;
+            req.toBundle(bundle);
+        } else {
+            WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
+            resp.extMsg = message;
+            resp.transaction = transaction;
+            resp.toBundle(bundle);
+        }
+        String content = "weixin://sendreq", wechat = "com.tencent.mm";
+        return new Intent(context, callbackActivity).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", wechat)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, wechat));
     }
 
     /**
