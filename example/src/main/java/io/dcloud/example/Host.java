@@ -401,7 +401,7 @@ public class Host {
     /**
      * The host's listener for adapter loaders and their ads.
      */
-    static class Listener implements AOLLoader.LoadListener, AOLLoader.RewVAOLInteractionListener,
+    public static class Listener implements AOLLoader.LoadListener, AOLLoader.RewVAOLInteractionListener,
             AOLLoader.DrawAOLInteractionListener, AOLLoader.ContentPageVideoListener {
         @Override
         public void onLoaded(List<? extends DCBaseAOL> ads) {
