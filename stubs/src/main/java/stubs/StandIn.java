@@ -28,6 +28,10 @@ public final class StandIn {
      */
     public static int price = 100;
     /**
+     * How long a load takes to answer.
+     */
+    public static long delay = 0;
+    /**
      * Time between two events of an ad that is playing.
      */
     public static final long STEP = 1000;
@@ -36,17 +40,17 @@ public final class StandIn {
     }
 
     /**
-     * Answers a load on the main looper: served, or failed with {@link #failCode}.
+     * Answers a load on the main looper after {@link #delay}: served, or failed with {@link #failCode}.
      */
     public static void load(Runnable served, IntConsumer failed) {
         int code = failCode;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (code != 0) {
                 failed.accept(code);
             } else {
                 served.run();
             }
-        });
+        }, delay);
     }
 
     /**
