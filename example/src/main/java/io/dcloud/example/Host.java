@@ -266,6 +266,9 @@ public class Host {
             }
         });
         idle(Duration.ofSeconds(1));
+        if (events.contains("pullAds fail")) {
+            return;
+        }
         View splash = handler.onCreateSplash(activity, appId, (type, args) -> {
             event("splash callback", type, args);
             return null;
