@@ -6,6 +6,9 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 
 import io.dcloud.common.util.LoadAppUtils;
+import io.dcloud.common.util.PdrUtil;
+import io.dcloud.feature.ad.utils.AdUtils;
+import io.dcloud.feature.gg.AolSplashUtil;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -45,7 +48,20 @@ public class KSADInitManager {
         return config;
     }
 
+    /**
+     * isInit is set only after a successful init, so an empty app key returns without marking and
+     * the next call retries.
+     */
     public synchronized void init(Context context) {
+        if (!isInit.get()) {
+            AD_APP_KEY = AolSplashUtil.getAppKey("UNIAD_KS_APPID", "ks");
+            if (PdrUtil.isEmpty(AD_APP_KEY)) {
+                return;
+            }
+            KsAdSDK.init(context, getConfig(context));
+            isInit.set(true);
+            setPersonalAd(AdUtils.isPersonalAdEnable(context));
+        }
     }
 
     /**

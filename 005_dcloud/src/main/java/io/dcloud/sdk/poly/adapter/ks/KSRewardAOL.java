@@ -1,0 +1,143 @@
+package io.dcloud.sdk.poly.adapter.ks;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+
+import io.dcloud.sdk.core.entry.DCloudAOLSlot;
+import io.dcloud.sdk.core.interfaces.AOLLoader;
+import io.dcloud.sdk.core.module.DCBaseAOLLoader;
+import io.dcloud.sdk.core.util.AOLErrorUtil;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reward video loader. The slot's user id and extra go to the SDK for its reward callback; the
+ * reward reaches a RewVAOLInteractionListener.
+ */
+public class KSRewardAOL extends DCBaseAOLLoader implements KsLoadManager.RewardVideoAdListener,
+        KsRewardVideoAd.RewardAdInteractionListener {
+    public KsRewardVideoAd rewardAd;
+
+    public KSRewardAOL(DCloudAOLSlot slot, Activity activity) {
+        super(slot, activity);
+    }
+
+    /**
+     * A non-numeric slot id throws and ends in loadFail(-9999).
+     */
+    @Override
+    public void load(Map<String, Object> map) {
+        try {
+            Map<String, String> extraData = new HashMap<>();
+            if (!TextUtils.isEmpty(getSlot().getUserId())) {
+                extraData.put("thirdUserId", getSlot().getUserId());
+            }
+            if (!TextUtils.isEmpty(getSlot().getExtra())) {
+                extraData.put("extraData", getSlot().getExtra());
+            }
+            KsScene scene = new KsScene.Builder(Long.parseLong(getSlotId())).rewardCallbackExtraData(extraData).build();
+            KsAdSDK.getLoadManager().loadRewardVideoAd(scene, this);
+        } catch (Exception e) {
+            loadFail(-9999, "");
+        }
+    }
+
+    @Override
+    public void init(String appId, String appKey) {
+        KSInit.getInstance().init(getActivity(), appId);
+    }
+
+    @Override
+    public boolean isValid() {
+        return rewardAd != null && rewardAd.isAdEnable();
+    }
+
+    @Override
+    public void destroy() {
+        rewardAd = null;
+    }
+
+    @Override
+    public String getType() {
+        return "ks";
+    }
+
+    @Override
+    public void show(Activity activity) {
+        // A null activity reports -5014, an ad that is not loaded -5008.
+        if (activity == null) {
+            if (getVideoAdCallback() != null) {
+                getVideoAdCallback().onShowError(-5014, AOLErrorUtil.getErrorMsg(-5014));
+            }
+            return;
+        }
+        if (isValid()) {
+            rewardAd.setRewardAdInteractionListener(this);
+            rewardAd.showRewardVideoAd(activity);
+        } else if (getVideoAdCallback() != null) {
+            getVideoAdCallback().onShowError(-5008, AOLErrorUtil.getErrorMsg(-5008));
+        }
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        loadFail(code, msg);
+    }
+
+    /**
+     * A null or empty list fails with -40003; otherwise the first ad is kept.
+     */
+    @Override
+    public void onRewardVideoAdLoad(List<KsRewardVideoAd> ads) {
+        if (ads == null || ads.isEmpty()) {
+            loadFail(-40003, AOLErrorUtil.getErrorMsg(200000));
+            return;
+        }
+        rewardAd = ads.get(0);
+        loadSuccess();
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (getVideoAdCallback() != null) {
+            getVideoAdCallback().onClick();
+        }
+    }
+
+    @Override
+    public void onPageDismiss() {
+        if (getVideoAdCallback() != null) {
+            getVideoAdCallback().onClose();
+        }
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        if (getVideoAdCallback() != null) {
+            getVideoAdCallback().onShow();
+        }
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+        if (getVideoAdCallback() != null) {
+            getVideoAdCallback().onVideoPlayEnd();
+        }
+    }
+
+    @Override
+    public void onRewardVerify() {
+        if (getVideoAdCallback() instanceof AOLLoader.RewVAOLInteractionListener) {
+            ((AOLLoader.RewVAOLInteractionListener) getVideoAdCallback()).onReward(new JSONObject());
+        }
+    }
+}

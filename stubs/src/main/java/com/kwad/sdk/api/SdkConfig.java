@@ -1,0 +1,34 @@
+package com.kwad.sdk.api;
+
+/**
+ * Stand-in for the KS ad SDK (com.kwad.sdk.api), which can't be had here:
+ * the SDK's configuration.
+ */
+public class SdkConfig {
+    public String appId;
+    public String appName;
+    public boolean showNotification;
+
+    public static class Builder {
+        private final SdkConfig config = new SdkConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            config.appName = appName;
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            config.showNotification = show;
+            return this;
+        }
+
+        public SdkConfig build() {
+            return config;
+        }
+    }
+}
