@@ -125,12 +125,22 @@ public class Host {
         return events;
     }
 
-    private static void printStarted() {
+    /**
+     * Opens the activity that the part started, as Android would, lets it run, then goes back.
+     */
+    private static void printStarted() throws ClassNotFoundException {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next != null) {
-            print("started " + next.getComponent().getClassName() + " WX_SHOW_MESSAGE=" + next.getStringExtra("WX_SHOW_MESSAGE")
-                    + " __launcher__=" + next.getStringExtra("__launcher__"));
+        if (next == null) {
+            return;
         }
+        print("started " + next.getComponent().getClassName() + (next.hasExtra("WX_SHOW_MESSAGE") ? " WX_SHOW_MESSAGE="
+                + next.getStringExtra("WX_SHOW_MESSAGE") + " __launcher__=" + next.getStringExtra("__launcher__") : ""));
+        Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        idle(Duration.ofSeconds(10));
+        print("opened " + describe(opened.findViewById(android.R.id.content)));
+        opened.onBackPressed();
+        print("after back, finishing " + opened.isFinishing());
     }
 
     /**

@@ -80,6 +80,13 @@ public class KsLoadManager {
         StandIn.load(() -> listener.onFullScreenVideoAdLoad(ads(scene, KsFullScreenVideoAd::new)), code -> listener.onError(code, "no ad"));
     }
 
+    /**
+     * A content page is made at once, with no answer to wait for.
+     */
+    public KsContentPage loadContentPage(KsScene scene) {
+        return StandIn.failCode != 0 ? null : new KsContentPage();
+    }
+
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
         StandIn.load(() -> listener.onInterstitialAdLoad(ads(scene, KsInterstitialAd::new)), code -> listener.onError(code, "no ad"));
     }
