@@ -286,7 +286,8 @@ public class Host {
         if (splash != null) {
             container.addView(splash);
         }
-        idle(Duration.ZERO);
+        // A handler may show its ad a moment after it gave the view.
+        idle(Duration.ofMillis(100));
         print("container holds " + describe(container));
         click(container);
         idle(Duration.ofSeconds(5));

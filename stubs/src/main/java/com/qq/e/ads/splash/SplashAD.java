@@ -1,0 +1,35 @@
+package com.qq.e.ads.splash;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.AdError;
+
+import stubs.StandIn;
+
+/**
+ * Stand-in for the GDT ad SDK (com.qq.e), which can't be had here:
+ * a splash ad. fetchAdOnly loads it; showAd puts a plain view into the container and plays
+ * present, exposure, the ticks and dismiss; a click on the view reports a click.
+ */
+public class SplashAD {
+    private final Activity activity;
+    public final String posId;
+    private final SplashADListener listener;
+
+    public SplashAD(Activity activity, String posId, SplashADListener listener, int fetchDelay) {
+        this.activity = activity;
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void fetchAdOnly() {
+        StandIn.load(() -> listener.onADLoaded(System.currentTimeMillis() + 1800000),
+                code -> listener.onNoAD(new AdError(code, "no ad")));
+    }
+
+    public void showAd(ViewGroup container) {
+        container.addView(StandIn.view(activity, "GDT splash ad", listener::onADClicked, listener::onADPresent,
+                listener::onADExposure, () -> listener.onADTick(1000), () -> listener.onADTick(0), listener::onADDismissed));
+    }
+}
