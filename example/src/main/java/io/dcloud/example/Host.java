@@ -102,6 +102,9 @@ public class Host {
      */
     public static List<String> play(String... args) throws Exception {
         String[] a = Arrays.copyOf(args, 7);
+        for (int i = 4; i < a.length; i++) {
+            a[i] = "".equals(a[i]) ? null : a[i];
+        }
         events.clear();
         loaded = null;
         Class<?> entryClass = Class.forName(a[0]);
