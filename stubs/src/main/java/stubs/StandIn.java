@@ -32,6 +32,10 @@ public final class StandIn {
      */
     public static long delay = 0;
     /**
+     * Whether the user skips the videos that play: they then report a skip instead of their end.
+     */
+    public static boolean skip = false;
+    /**
      * Time between two events of an ad that is playing.
      */
     public static final long STEP = 1000;

@@ -1,0 +1,23 @@
+package com.fl.saas.base.interfaces;
+
+import com.fl.saas.config.exception.YdError;
+
+/**
+ * Stand-in for the FL ad SDK (com.fl.saas), which can't be had here:
+ * what a full-screen video reports.
+ */
+public interface AdViewFullVideoListener {
+    void onAdShow();
+
+    void onAdClose();
+
+    void onVideoPrepared();
+
+    void onVideoCompleted();
+
+    void onAdClick(String url);
+
+    void onSkipVideo();
+
+    void onAdFailed(YdError error);
+}
