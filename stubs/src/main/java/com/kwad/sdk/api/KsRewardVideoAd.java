@@ -12,15 +12,7 @@ public class KsRewardVideoAd {
     public final KsScene scene;
     private RewardAdInteractionListener listener;
 
-    public interface RewardAdInteractionListener {
-        void onAdClicked();
-
-        void onPageDismiss();
-
-        void onVideoPlayStart();
-
-        void onVideoPlayEnd();
-
+    public interface RewardAdInteractionListener extends KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
         void onRewardVerify();
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Full-screen video loader. Show, click, close, video end and skip are forwarded to the
- * video-ad callback.
+ * video-ad callback; the reward loader reuses them.
  */
 public class KSFullScreenAOL extends DCBaseAOLLoader implements KsLoadManager.FullScreenVideoAdListener,
         KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
@@ -69,11 +69,15 @@ public class KSFullScreenAOL extends DCBaseAOLLoader implements KsLoadManager.Fu
             return;
         }
         if (isValid()) {
-            fullScreenAd.setFullScreenVideoAdInteractionListener(this);
-            fullScreenAd.showFullScreenVideoAd(activity);
+            showAd(activity);
         } else if (getVideoAdCallback() != null) {
             getVideoAdCallback().onShowError(-5008, AOLErrorUtil.getErrorMsg(-5008));
         }
+    }
+
+    protected void showAd(Activity activity) {
+        fullScreenAd.setFullScreenVideoAdInteractionListener(this);
+        fullScreenAd.showFullScreenVideoAd(activity);
     }
 
     @Override

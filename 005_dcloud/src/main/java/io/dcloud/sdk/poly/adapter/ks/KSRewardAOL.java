@@ -10,7 +10,6 @@ import com.kwad.sdk.api.KsScene;
 
 import io.dcloud.sdk.core.entry.DCloudAOLSlot;
 import io.dcloud.sdk.core.interfaces.AOLLoader;
-import io.dcloud.sdk.core.module.DCBaseAOLLoader;
 import io.dcloud.sdk.core.util.AOLErrorUtil;
 
 import org.json.JSONObject;
@@ -20,10 +19,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reward video loader. The slot's user id and extra go to the SDK for its reward callback; the
- * reward reaches a RewVAOLInteractionListener.
+ * Reward video loader. It shows and forwards like the full-screen loader; the slot's user id and
+ * extra go to the SDK for its reward callback, and the reward reaches a RewVAOLInteractionListener.
  */
-public class KSRewardAOL extends DCBaseAOLLoader implements KsLoadManager.RewardVideoAdListener,
+public class KSRewardAOL extends KSFullScreenAOL implements KsLoadManager.RewardVideoAdListener,
         KsRewardVideoAd.RewardAdInteractionListener {
     public KsRewardVideoAd rewardAd;
 
@@ -52,11 +51,6 @@ public class KSRewardAOL extends DCBaseAOLLoader implements KsLoadManager.Reward
     }
 
     @Override
-    public void init(String appId, String appKey) {
-        KSInit.getInstance().init(getActivity(), appId);
-    }
-
-    @Override
     public boolean isValid() {
         return rewardAd != null && rewardAd.isAdEnable();
     }
@@ -67,30 +61,9 @@ public class KSRewardAOL extends DCBaseAOLLoader implements KsLoadManager.Reward
     }
 
     @Override
-    public String getType() {
-        return "ks";
-    }
-
-    @Override
-    public void show(Activity activity) {
-        // A null activity reports -5014, an ad that is not loaded -5008.
-        if (activity == null) {
-            if (getVideoAdCallback() != null) {
-                getVideoAdCallback().onShowError(-5014, AOLErrorUtil.getErrorMsg(-5014));
-            }
-            return;
-        }
-        if (isValid()) {
-            rewardAd.setRewardAdInteractionListener(this);
-            rewardAd.showRewardVideoAd(activity);
-        } else if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onShowError(-5008, AOLErrorUtil.getErrorMsg(-5008));
-        }
-    }
-
-    @Override
-    public void onError(int code, String msg) {
-        loadFail(code, msg);
+    protected void showAd(Activity activity) {
+        rewardAd.setRewardAdInteractionListener(this);
+        rewardAd.showRewardVideoAd(activity);
     }
 
     /**
@@ -104,34 +77,6 @@ public class KSRewardAOL extends DCBaseAOLLoader implements KsLoadManager.Reward
         }
         rewardAd = ads.get(0);
         loadSuccess();
-    }
-
-    @Override
-    public void onAdClicked() {
-        if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onClick();
-        }
-    }
-
-    @Override
-    public void onPageDismiss() {
-        if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onClose();
-        }
-    }
-
-    @Override
-    public void onVideoPlayStart() {
-        if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onShow();
-        }
-    }
-
-    @Override
-    public void onVideoPlayEnd() {
-        if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onVideoPlayEnd();
-        }
     }
 
     @Override
