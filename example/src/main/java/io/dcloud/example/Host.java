@@ -111,7 +111,7 @@ public class Host {
         start();
         if (Activity.class.isAssignableFrom(entryClass)) {
             runWeChat(entryClass.asSubclass(Activity.class), a[1], a[2], a[3], "multi".equals(a[4]));
-            printStarted();
+            openStarted();
             return events;
         }
         Object entry = entryClass.getDeclaredConstructor().newInstance();
@@ -124,14 +124,14 @@ public class Host {
             runHandler((ADBaseHandler) entry, a[2], a[3]);
         }
         print("container holds " + describe(container));
-        printStarted();
+        openStarted();
         return events;
     }
 
     /**
      * Opens the activity that the part started, as Android would, lets it run, then goes back.
      */
-    private static void printStarted() throws ClassNotFoundException {
+    private static void openStarted() throws ClassNotFoundException {
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next == null) {
             return;
