@@ -16,10 +16,6 @@ public abstract class DCBaseAOL {
     private AOLLoader.VideoAdInteractionListener videoAdCallback;
     private AOLLoader.FeedAdInteractionListener feedAdCallback;
     private int biddingECPM = -1;
-    /**
-     * The price of the last bid result: positive when this ad won, negative when it lost.
-     */
-    private int biddingResult;
 
     public DCBaseAOL(DCloudAOLSlot slot, Activity activity) {
         this.slot = slot;
@@ -85,11 +81,12 @@ public abstract class DCBaseAOL {
         biddingECPM = ecpm;
     }
 
+    /**
+     * The host's record of bid results is not kept by this stand-in; adapters pass them on.
+     */
     public void biddingSuccess(int price, int highestLossPrice) {
-        biddingResult = price;
     }
 
     public void biddingFail(int price, int highestLossPrice, int reason) {
-        biddingResult = -price;
     }
 }

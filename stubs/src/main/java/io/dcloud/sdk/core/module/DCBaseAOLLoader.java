@@ -1,7 +1,6 @@
 package io.dcloud.sdk.core.module;
 
 import android.app.Activity;
-import android.os.SystemClock;
 
 import io.dcloud.sdk.core.entry.DCloudAOLSlot;
 import io.dcloud.sdk.core.interfaces.AOLLoader;
@@ -17,7 +16,6 @@ import java.util.Map;
 public abstract class DCBaseAOLLoader extends DCBaseAOL {
     private AOLLoader.LoadListener loadListener;
     private int adStatus = -1;
-    private long loadStartTime;
     private String errorMsg;
 
     public DCBaseAOLLoader(DCloudAOLSlot slot, Activity activity) {
@@ -60,8 +58,10 @@ public abstract class DCBaseAOLLoader extends DCBaseAOL {
         return adStatus;
     }
 
+    /**
+     * Marks the start of a load for the host's statistics, which this stand-in does not keep.
+     */
     public void startLoadTime() {
-        loadStartTime = SystemClock.elapsedRealtime();
     }
 
     public String getErrorMsg() {
