@@ -25,4 +25,11 @@ public class NativeAd {
     public void setDislikeAdListener(DislikeAdListener listener) {
         dislikeListener = listener;
     }
+
+    /**
+     * The user dislikes the ad, for the given reason or none: its dislike listener hears it.
+     */
+    public void dislikeAd(DislikeAdReason reason) {
+        dislikeListener.onAdDisliked();
+    }
 }

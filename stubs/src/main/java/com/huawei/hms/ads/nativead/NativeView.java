@@ -7,8 +7,7 @@ import stubs.StandIn;
 
 /**
  * Stand-in for the HW ads SDK (com.huawei.hms.ads), which can't be had here:
- * the view of a native ad. Once shown it reports an impression, then the user's dislike; a click
- * on it reports a click.
+ * the view of a native ad. Once shown it reports an impression; a click on it reports a click.
  */
 public class NativeView extends FrameLayout {
     private NativeAd nativeAd;
@@ -28,7 +27,7 @@ public class NativeView extends FrameLayout {
         super.onAttachedToWindow();
         if (!played && nativeAd != null) {
             played = true;
-            StandIn.play(nativeAd.adListener::onAdImpression, () -> nativeAd.dislikeListener.onAdDisliked());
+            StandIn.play(nativeAd.adListener::onAdImpression);
         }
     }
 }

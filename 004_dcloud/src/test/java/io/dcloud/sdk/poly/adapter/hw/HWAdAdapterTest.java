@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.huawei.hms.ads.HwAds;
 
 import io.dcloud.example.Host;
@@ -68,7 +70,10 @@ public class HWAdAdapterTest {
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onClose"), Host.play(ADAPTER, "15", "slot-1", "app-1"));
         assertEquals(List.of("onLoaded 1", "onShow", "onVideoPlayEnd", "onReward {\"provider\":\"china\"}", "onClose"),
                 Host.play(ADAPTER, "9", "slot-1", "app-1", "user-1", "extra-1"));
-        assertEquals(List.of("onLoaded 1", "onRenderSuccess", "onShow", "onClicked", "onClosed "), Host.play(ADAPTER, "4", "slot-1", "app-1"));
+        assertEquals(List.of("onLoaded 1", "onRenderSuccess", "onShow", "onClicked"), Host.play(ADAPTER, "4", "slot-1", "app-1"));
+        // The ad's close control dislikes it: it closes and leaves the container.
+        ((ViewGroup) Host.container.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("onClosed ", Host.events.get(4));
         assertEquals(0, Host.container.getChildCount());
         assertNull(new HWAdAdapter().getAd(Host.start(), new DCloudAOLSlot(10, "slot-1")));
     }
