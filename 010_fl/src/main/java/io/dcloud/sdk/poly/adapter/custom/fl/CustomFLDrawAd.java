@@ -25,6 +25,7 @@ public class CustomFLDrawAd extends UniAdCustomDrawAd {
             onRenderFail(330003, "ad is null");
             return;
         }
+        View view = pojo.getAdView();
         pojo.setNativeEventListener(new NativeEventListener() {
             @Override
             public void onAdExposure() {
@@ -38,7 +39,6 @@ public class CustomFLDrawAd extends UniAdCustomDrawAd {
 
             @Override
             public void onAdClose() {
-                View view = pojo.getAdView();
                 if (view.getParent() instanceof ViewGroup) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }
