@@ -29,6 +29,6 @@ public class TTFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity) {
         StandIn.overlay(activity, "CSJ video ad", listener::onAdVideoBarClick, listener::onAdShow,
-                listener::onVideoComplete, listener::onAdClose);
+                StandIn.skip ? listener::onSkippedVideo : listener::onVideoComplete, listener::onAdClose);
     }
 }

@@ -33,6 +33,6 @@ public class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity) {
         StandIn.overlay(activity, "KS full-screen video", listener::onAdClicked, listener::onVideoPlayStart,
-                listener::onVideoPlayEnd, listener::onPageDismiss);
+                StandIn.skip ? listener::onSkippedVideo : listener::onVideoPlayEnd, listener::onPageDismiss);
     }
 }

@@ -29,6 +29,6 @@ public class KsInterstitialAd {
 
     public void showInterstitialAd(Activity activity) {
         StandIn.overlay(activity, "KS interstitial", listener::onAdClicked, listener::onAdShow,
-                listener::onVideoPlayEnd, listener::onAdClosed);
+                StandIn.skip ? listener::onSkippedAd : listener::onVideoPlayEnd, listener::onAdClosed);
     }
 }

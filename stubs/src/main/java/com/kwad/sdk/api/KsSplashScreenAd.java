@@ -7,7 +7,8 @@ import stubs.StandIn;
 
 /**
  * Stand-in for the KS ad SDK (com.kwad.sdk.api), which can't be had here:
- * a loaded splash, whose view plays show start, then show end; a click on it reports a click.
+ * a loaded splash, whose view plays show start, then show end or the user's skip; a click on it
+ * reports a click.
  */
 public class KsSplashScreenAd {
     public interface SplashScreenAdInteractionListener {
@@ -29,6 +30,7 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
-        return StandIn.view(context, "KS splash ad", listener::onAdClicked, listener::onAdShowStart, listener::onAdShowEnd);
+        return StandIn.view(context, "KS splash ad", listener::onAdClicked, listener::onAdShowStart,
+                StandIn.skip ? listener::onSkippedAd : listener::onAdShowEnd);
     }
 }

@@ -49,8 +49,11 @@ public class RewardAd {
     }
 
     public void show(Activity activity) {
-        StandIn.overlay(activity, "HW reward video", listener::onRewardAdLeftApp, listener::onRewardAdOpened,
-                listener::onRewardAdStarted, listener::onRewardAdCompleted, () -> listener.onRewarded(new Reward("coin", 1)),
-                listener::onRewardAdClosed);
+        Runnable closed = listener::onRewardAdClosed;
+        // A skipped video closes before its end, with no reward.
+        StandIn.overlay(activity, "HW reward video", listener::onRewardAdLeftApp, StandIn.skip
+                ? new Runnable[]{listener::onRewardAdOpened, listener::onRewardAdStarted, closed}
+                : new Runnable[]{listener::onRewardAdOpened, listener::onRewardAdStarted, listener::onRewardAdCompleted,
+                () -> listener.onRewarded(new Reward("coin", 1)), closed});
     }
 }

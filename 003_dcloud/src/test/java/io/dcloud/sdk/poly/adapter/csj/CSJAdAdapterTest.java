@@ -12,6 +12,7 @@ import io.dcloud.feature.ad.csj.NMTTSec;
 import io.dcloud.sdk.core.DCloudAOLManager;
 import io.dcloud.sdk.core.entry.DCloudAOLSlot;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import stubs.StandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class CSJAdAdapterTest {
     private static final String ADAPTER = CSJAdAdapter.class.getName();
+
+    @After
+    public void tearDown() {
+        StandIn.skip = false;
+    }
 
     private static List<String> play(String... args) throws Exception {
         List<String> events = Host.play(ADAPTER, args[0], "100", "app-1", args.length > 1 ? args[1] : null, null, null);
@@ -40,9 +48,11 @@ public class CSJAdAdapterTest {
     }
 
     @Test
-    public void fullScreenAndInterstitialPlayToTheEnd() throws Exception {
+    public void fullScreenAndInterstitialPlayToTheEndOrAreSkipped() throws Exception {
         assertEquals(List.of("onShow", "onClick", "onVideoPlayEnd", "onClose"), play("7"));
         assertEquals(List.of("onShow", "onClick", "onVideoPlayEnd", "onClose"), play("15"));
+        StandIn.skip = true;
+        assertEquals(List.of("onShow", "onClick", "onSkip", "onClose"), play("7"));
     }
 
     @Test

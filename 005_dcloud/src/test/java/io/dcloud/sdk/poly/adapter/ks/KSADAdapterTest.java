@@ -11,15 +11,23 @@ import io.dcloud.example.Host;
 import io.dcloud.sdk.core.DCloudAOLManager;
 import io.dcloud.sdk.core.entry.DCloudAOLSlot;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import stubs.StandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class KSADAdapterTest {
     private static final String ADAPTER = KSADAdapter.class.getName();
+
+    @After
+    public void tearDown() {
+        StandIn.skip = false;
+    }
 
     private static List<String> play(String type) throws Exception {
         return Host.play(ADAPTER, type, "123", "app-1", "user-1", "extra-1", null);
@@ -31,6 +39,8 @@ public class KSADAdapterTest {
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onVideoPlayEnd", "onReward {}", "onClose"), play("9"));
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onVideoPlayEnd", "onClose"), play("7"));
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onVideoPlayEnd", "onClose"), play("15"));
+        StandIn.skip = true;
+        assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onSkip", "onClose"), play("7"));
     }
 
     @Test
