@@ -82,7 +82,7 @@ public class ADGdtHandlerTest {
         List<String> events = Host.play(ADGdtHandler.class.getName(), "1", "slot-1", "app-1");
         assertEquals(List.of("pullAds success", "splash callback 1 app-1"), events);
         Thread.sleep(300);
-        assertEquals(List.of("tid=67 action=41", "tid=67 action=40"),
+        assertEquals(List.of("tid=67 action=40", "tid=67 action=41"),
                 List.of(TestUtil.PointTime.reports.get(0).substring(0, 16), TestUtil.PointTime.reports.get(1).substring(0, 16)));
         assertEquals(1, activity().getSharedPreferences("ad_show_count", 0).getInt("adpid-1_gdt", 0));
     }

@@ -9,13 +9,14 @@ import stubs.StandIn;
 
 /**
  * Stand-in for the GDT ad SDK (com.qq.e), which can't be had here:
- * a splash ad. fetchAdOnly loads it; showAd puts a plain view into the container and plays
- * present, exposure, the ticks and dismiss; a click on the view reports a click.
+ * a splash ad. fetchAdOnly loads it; showAd puts a fetched ad's plain view into the container
+ * and plays present with exposure, the ticks and dismiss; a click on the view reports a click.
  */
 public class SplashAD {
     private final Activity activity;
     public final String posId;
     private final SplashADListener listener;
+    private boolean fetched;
 
     public SplashAD(Activity activity, String posId, SplashADListener listener, int fetchDelay) {
         this.activity = activity;
@@ -24,12 +25,20 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        StandIn.load(() -> listener.onADLoaded(System.currentTimeMillis() + 1800000),
+        StandIn.load(() -> {
+            fetched = true;
+            listener.onADLoaded(System.currentTimeMillis() + 1800000);
+        },
                 code -> listener.onNoAD(new AdError(code, "no ad")));
     }
 
     public void showAd(ViewGroup container) {
-        container.addView(StandIn.view(activity, "GDT splash ad", listener::onADClicked, listener::onADPresent,
-                listener::onADExposure, () -> listener.onADTick(1000), () -> listener.onADTick(0), listener::onADDismissed));
+        if (!fetched) {
+            return;
+        }
+        container.addView(StandIn.view(activity, "GDT splash ad", listener::onADClicked, () -> {
+            listener.onADPresent();
+            listener.onADExposure();
+        }, () -> listener.onADTick(1000), () -> listener.onADTick(0), listener::onADDismissed));
     }
 }
