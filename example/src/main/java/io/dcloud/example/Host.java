@@ -161,7 +161,8 @@ public class Host {
                            boolean bidding) {
         print("isSupport " + adapter.isSupport() + ", SDK " + adapter.getSDKVersion() + ", adapter " + adapter.getAdapterSDKVersion());
         adapter.setPersonalAd(true);
-        adapter.updatePrivacyConfig(new DCloudAOLManager.PrivacyConfig(true, true));
+        DCloudAOLManager.privacyConfig = new DCloudAOLManager.PrivacyConfig(true, true);
+        adapter.updatePrivacyConfig(DCloudAOLManager.privacyConfig);
         DCloudAOLSlot slot = new DCloudAOLSlot(type, slotId);
         slot.setUserId(userId);
         slot.setExtra(extra);
@@ -207,6 +208,9 @@ public class Host {
                           String extra, int bidType) throws Exception {
         adapter.setCallBack(Host::event);
         adapter.init(activity, new JSONObject().put("appid", appId));
+        if (events.stream().anyMatch(event -> event.startsWith("onInitFail"))) {
+            return;
+        }
         print("SDK " + adapter.getSDKVersion() + ", adapter " + adapter.getAdapterVersion());
         adapter.setPersonalAd(true);
         UniAdCustomBaseLoader loader = adapter.getAdsByType(type);
