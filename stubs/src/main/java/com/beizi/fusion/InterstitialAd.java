@@ -12,7 +12,6 @@ import stubs.StandIn;
 public class InterstitialAd {
     private final InterstitialAdListener listener;
     private boolean loaded;
-    public boolean destroyed;
 
     public InterstitialAd(Context context, String spaceId, InterstitialAdListener listener, long timeout, int type) {
         this.listener = listener;
@@ -41,6 +40,5 @@ public class InterstitialAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -8,15 +8,11 @@ import stubs.StandIn;
 
 /**
  * Stand-in for the BZ ad SDK (com.beizi.fusion), which can't be had here:
- * a splash ad, loaded at a size in dip; shown, its view plays shown, a tick and closed. It keeps
- * the size it was asked for and whether it was cancelled.
+ * a splash ad, loaded at a size in dip; shown, its view plays shown, a tick and closed.
  */
 public class SplashAd {
     private final Context context;
     private final AdListener listener;
-    public int width;
-    public int height;
-    public boolean cancelled;
 
     public SplashAd(Context context, View skipView, String spaceId, AdListener listener, long timeout) {
         this.context = context;
@@ -24,8 +20,6 @@ public class SplashAd {
     }
 
     public void loadAd(int width, int height) {
-        this.width = width;
-        this.height = height;
         StandIn.load(listener::onAdLoaded, listener::onAdFailedToLoad);
     }
 
@@ -39,6 +33,5 @@ public class SplashAd {
     }
 
     public void cancel(Context context) {
-        cancelled = true;
     }
 }

@@ -12,7 +12,7 @@ public class DrawAd extends OctopusAd {
     private final DrawAdListener listener;
 
     public DrawAd(Context context, String slotId, DrawAdListener listener) {
-        super(context, slotId);
+        super(context);
         this.listener = listener;
     }
 

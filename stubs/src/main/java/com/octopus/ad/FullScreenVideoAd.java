@@ -13,7 +13,7 @@ public class FullScreenVideoAd extends OctopusAd {
     private final FullScreenVideoAdListener listener;
 
     public FullScreenVideoAd(Context context, String slotId, FullScreenVideoAdListener listener) {
-        super(context, slotId);
+        super(context);
         this.listener = listener;
     }
 

@@ -13,7 +13,7 @@ public class InterstitialAd extends OctopusAd {
     private final InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String slotId, InterstitialAdListener listener) {
-        super(context, slotId);
+        super(context);
         this.listener = listener;
     }
 

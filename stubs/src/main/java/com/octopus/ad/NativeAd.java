@@ -12,7 +12,7 @@ public class NativeAd extends OctopusAd {
     private final NativeAdListener listener;
 
     public NativeAd(Context context, String slotId, NativeAdListener listener) {
-        super(context, slotId);
+        super(context);
         this.listener = listener;
     }
 

@@ -9,13 +9,11 @@ import android.content.Context;
  */
 public abstract class OctopusAd {
     protected final Context context;
-    public final String slotId;
     public String notice;
     protected boolean valid;
 
-    OctopusAd(Context context, String slotId) {
+    OctopusAd(Context context) {
         this.context = context;
-        this.slotId = slotId;
     }
 
     public void openAdInNativeBrowser(boolean open) {

@@ -15,7 +15,7 @@ public class RewardVideoAd extends OctopusAd {
     public String extraData;
 
     public RewardVideoAd(Context context, String slotId, RewardVideoAdListener listener) {
-        super(context, slotId);
+        super(context);
         this.listener = listener;
     }
 

@@ -13,7 +13,7 @@ public class SplashAd extends OctopusAd {
     private final SplashAdListener listener;
 
     public SplashAd(Context context, String slotId, SplashAdListener listener) {
-        super(context, slotId);
+        super(context);
         this.listener = listener;
         StandIn.load(() -> {
             valid = true;

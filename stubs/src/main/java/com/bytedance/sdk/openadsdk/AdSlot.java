@@ -5,7 +5,6 @@ package com.bytedance.sdk.openadsdk;
  * what a load asks for.
  */
 public class AdSlot {
-    public String codeId;
     public String userId;
     public String mediaExtra;
     public int adCount = 1;
@@ -14,7 +13,6 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 

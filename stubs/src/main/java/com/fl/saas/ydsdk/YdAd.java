@@ -10,18 +10,16 @@ import stubs.StandIn;
 
 /**
  * Stand-in for the FL ad SDK (com.fl.saas), which can't be had here:
- * what its ads share: the slot key, readiness after a load, the eCPM, and the last bid result
+ * what its ads share: readiness after a load, the eCPM, and the last bid result
  * that was uploaded.
  */
 public abstract class YdAd {
     protected final Context context;
-    public final String key;
     public String bidResult;
     protected boolean ready;
 
-    YdAd(Context context, String key) {
+    YdAd(Context context) {
         this.context = context;
-        this.key = key;
     }
 
     /**

@@ -15,7 +15,7 @@ public class YdFullVideo extends YdAd {
     private final AdViewFullVideoListener listener;
 
     private YdFullVideo(Builder builder) {
-        super(builder.context, builder.key);
+        super(builder.context);
         listener = builder.listener;
     }
 
@@ -30,7 +30,6 @@ public class YdFullVideo extends YdAd {
 
     public static class Builder {
         private final Context context;
-        private String key;
         private AdViewFullVideoListener listener;
 
         public Builder(Context context) {
@@ -38,7 +37,6 @@ public class YdFullVideo extends YdAd {
         }
 
         public Builder setKey(String key) {
-            this.key = key;
             return this;
         }
 

@@ -15,7 +15,7 @@ public class YdInterstitial extends YdAd {
     private final AdViewInterstitialListener listener;
 
     private YdInterstitial(Builder builder) {
-        super(builder.context, builder.key);
+        super(builder.context);
         listener = builder.listener;
     }
 
@@ -30,7 +30,6 @@ public class YdInterstitial extends YdAd {
 
     public static class Builder {
         private final Context context;
-        private String key;
         private AdViewInterstitialListener listener;
 
         public Builder(Context context) {
@@ -38,7 +37,6 @@ public class YdInterstitial extends YdAd {
         }
 
         public Builder setKey(String key) {
-            this.key = key;
             return this;
         }
 

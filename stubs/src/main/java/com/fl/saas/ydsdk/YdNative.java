@@ -24,7 +24,7 @@ public class YdNative {
         StandIn.load(() -> {
             List<YdNativePojo> ads = new ArrayList<>();
             for (int i = 0; i < builder.maxCount; i++) {
-                ads.add(new YdNativePojo(builder.context, builder.key));
+                ads.add(new YdNativePojo(builder.context));
             }
             builder.listener.onAdDisplay(ads);
         }, code -> builder.listener.onAdFailed(new com.fl.saas.config.exception.YdError(code, "no ad")));
@@ -32,7 +32,6 @@ public class YdNative {
 
     public static class Builder {
         private final Context context;
-        private String key;
         private int maxCount = 1;
         private AdViewNativeListener listener;
 
@@ -41,7 +40,6 @@ public class YdNative {
         }
 
         public Builder setKey(String key) {
-            this.key = key;
             return this;
         }
 

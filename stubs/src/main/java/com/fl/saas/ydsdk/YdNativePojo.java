@@ -16,8 +16,8 @@ public class YdNativePojo extends YdAd {
     private final View view;
     private NativeEventListener listener;
 
-    YdNativePojo(Context context, String key) {
-        super(context, key);
+    YdNativePojo(Context context) {
+        super(context);
         ready = true;
         view = StandIn.view(context, "FL native ad", () -> listener.onAdClick("click"), () -> listener.onAdExposure(),
                 () -> listener.onAdClose());

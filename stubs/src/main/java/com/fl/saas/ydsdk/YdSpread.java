@@ -15,7 +15,7 @@ public class YdSpread extends YdAd {
     private final AdViewSpreadListener listener;
 
     private YdSpread(Builder builder) {
-        super(builder.context, builder.key);
+        super(builder.context);
         listener = builder.listener;
     }
 
@@ -30,7 +30,6 @@ public class YdSpread extends YdAd {
 
     public static class Builder {
         private final Context context;
-        private String key;
         private AdViewSpreadListener listener;
 
         public Builder(Context context) {
@@ -38,7 +37,6 @@ public class YdSpread extends YdAd {
         }
 
         public Builder setKey(String key) {
-            this.key = key;
             return this;
         }
 

@@ -18,7 +18,7 @@ public class YdVideo extends YdAd {
     private final AdViewVideoListener listener;
 
     private YdVideo(Builder builder) {
-        super(builder.context, builder.key);
+        super(builder.context);
         userId = builder.userId;
         customData = builder.customData;
         listener = builder.listener;
@@ -35,7 +35,6 @@ public class YdVideo extends YdAd {
 
     public static class Builder {
         private final Context context;
-        private String key;
         private String userId;
         private String customData;
         private AdViewVideoListener listener;
@@ -45,7 +44,6 @@ public class YdVideo extends YdAd {
         }
 
         public Builder setKey(String key) {
-            this.key = key;
             return this;
         }
 

@@ -5,11 +5,6 @@ package com.huawei.hms.ads;
  * the size of an ad.
  */
 public class AdSize {
-    public final int width;
-    public final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

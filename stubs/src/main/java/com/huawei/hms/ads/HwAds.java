@@ -7,11 +7,9 @@ import android.content.Context;
  * the SDK's entry and its process-wide request options.
  */
 public class HwAds {
-    public static boolean initialized;
     private static RequestOptions requestOptions = new RequestOptions.Builder().build();
 
     public static void init(Context context) {
-        initialized = true;
     }
 
     public static String getSDKVersion() {

@@ -10,7 +10,6 @@ import stubs.StandIn;
  * an interstitial, shown over the activity.
  */
 public class InterstitialAd {
-    public String adId;
     private AdListener listener;
     private boolean loaded;
 
@@ -18,7 +17,6 @@ public class InterstitialAd {
     }
 
     public void setAdId(String adId) {
-        this.adId = adId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -5,24 +5,17 @@ package com.huawei.hms.ads;
  * how a video ad plays.
  */
 public class VideoConfiguration {
-    public boolean startMuted;
-    public boolean clickToFullScreenRequested;
-
     public static class Builder {
-        private final VideoConfiguration configuration = new VideoConfiguration();
-
         public Builder setStartMuted(boolean startMuted) {
-            configuration.startMuted = startMuted;
             return this;
         }
 
         public Builder setClickToFullScreenRequested(boolean requested) {
-            configuration.clickToFullScreenRequested = requested;
             return this;
         }
 
         public VideoConfiguration build() {
-            return configuration;
+            return new VideoConfiguration();
         }
     }
 }

@@ -7,8 +7,6 @@ import java.util.Map;
  * what a load asks for.
  */
 public class KsScene {
-    public long posId;
-    public int sensorType;
     public int adNum = 1;
     public Map<String, String> rewardCallbackExtraData;
 
@@ -16,11 +14,9 @@ public class KsScene {
         private final KsScene scene = new KsScene();
 
         public Builder(long posId) {
-            scene.posId = posId;
         }
 
         public Builder setSensorType(int sensorType) {
-            scene.sensorType = sensorType;
             return this;
         }
 

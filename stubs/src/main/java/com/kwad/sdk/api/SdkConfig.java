@@ -6,8 +6,6 @@ package com.kwad.sdk.api;
  */
 public class SdkConfig {
     public String appId;
-    public String appName;
-    public boolean showNotification;
 
     public static class Builder {
         private final SdkConfig config = new SdkConfig();
@@ -18,12 +16,10 @@ public class SdkConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public Builder showNotification(boolean show) {
-            config.showNotification = show;
             return this;
         }
 

@@ -23,13 +23,10 @@ public class NativeAdLoader {
     }
 
     public static class Builder {
-        public final String adId;
         private NativeAd.NativeAdLoadedListener loadedListener;
         private AdListener adListener;
-        public NativeAdConfiguration options;
 
         public Builder(Context context, String adId) {
-            this.adId = adId;
         }
 
         public Builder setNativeAdLoadedListener(NativeAd.NativeAdLoadedListener listener) {
@@ -43,7 +40,6 @@ public class NativeAdLoader {
         }
 
         public Builder setNativeAdOptions(NativeAdConfiguration options) {
-            this.options = options;
             return this;
         }
 

@@ -5,11 +5,4 @@ package com.huawei.hms.ads.reward;
  * the reward of a reward video.
  */
 public class Reward {
-    public final String name;
-    public final int amount;
-
-    public Reward(String name, int amount) {
-        this.name = name;
-        this.amount = amount;
-    }
 }

@@ -54,6 +54,6 @@ public class RewardAd {
         StandIn.overlay(activity, "HW reward video", listener::onRewardAdLeftApp, StandIn.skip
                 ? new Runnable[]{listener::onRewardAdOpened, listener::onRewardAdStarted, closed}
                 : new Runnable[]{listener::onRewardAdOpened, listener::onRewardAdStarted, listener::onRewardAdCompleted,
-                () -> listener.onRewarded(new Reward("coin", 1)), closed});
+                () -> listener.onRewarded(new Reward()), closed});
     }
 }

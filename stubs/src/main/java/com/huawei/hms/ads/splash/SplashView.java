@@ -10,13 +10,12 @@ import stubs.StandIn;
 /**
  * Stand-in for the HW ads SDK (com.huawei.hms.ads), which can't be had here:
  * a splash view. Once loaded and shown it plays showed, then dismissed; a click on it reports a
- * click. It keeps whether it is paused.
+ * click.
  */
 public class SplashView extends FrameLayout {
     private SplashAdDisplayListener displayListener;
     private SplashAdLoadListener loadListener;
     private boolean loaded;
-    public boolean paused;
 
     public static class SplashAdLoadListener {
         public void onAdFailedToLoad(int errorCode) {
@@ -55,11 +54,9 @@ public class SplashView extends FrameLayout {
     }
 
     public void resumeView() {
-        paused = false;
     }
 
     public void pauseView() {
-        paused = true;
     }
 
     public void destroyView() {

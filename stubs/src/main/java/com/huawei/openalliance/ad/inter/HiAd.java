@@ -7,18 +7,14 @@ import android.content.Context;
  */
 public class HiAd {
     private static final HiAd instance = new HiAd();
-    public boolean userInfo;
-    public boolean log;
 
     public static HiAd getInstance(Context context) {
         return instance;
     }
 
     public void enableUserInfo(boolean enable) {
-        userInfo = enable;
     }
 
     public void initLog(boolean enable, int level) {
-        log = enable;
     }
 }

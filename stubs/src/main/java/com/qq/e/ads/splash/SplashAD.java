@@ -14,13 +14,11 @@ import stubs.StandIn;
  */
 public class SplashAD {
     private final Activity activity;
-    public final String posId;
     private final SplashADListener listener;
     private boolean fetched;
 
     public SplashAD(Activity activity, String posId, SplashADListener listener, int fetchDelay) {
         this.activity = activity;
-        this.posId = posId;
         this.listener = listener;
     }
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -59,6 +60,15 @@ public class CSJAdAdapterTest {
     public void rewardCarriesUserIdAndRewards() throws Exception {
         assertEquals(List.of("onShow", "onClick", "onVideoPlayEnd",
                 "onReward {\"isVerify\":true,\"rewardAmount\":1,\"rewardName\":\"coin\"}", "onClose"), play("9", "user-1"));
+        DCloudAOLSlot slot = new DCloudAOLSlot(9, "100");
+        slot.setUserId("user-1");
+        slot.setExtra("extra-1");
+        CSJRewardAOL reward = new CSJRewardAOL(slot, Host.start());
+        reward.setLoadListener(new Host.Listener());
+        reward.load();
+        Host.idle(Duration.ZERO);
+        assertEquals("user-1", reward.rewardVideoAd.slot.userId);
+        assertEquals("extra-1", reward.rewardVideoAd.slot.mediaExtra);
     }
 
     @Test

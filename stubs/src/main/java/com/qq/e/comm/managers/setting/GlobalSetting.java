@@ -5,9 +5,6 @@ package com.qq.e.comm.managers.setting;
  * process-wide settings.
  */
 public class GlobalSetting {
-    public static int personalizedState;
-
     public static void setPersonalizedState(int state) {
-        personalizedState = state;
     }
 }
