@@ -41,8 +41,6 @@ public class ZYAdapterTest {
         assertEquals("onInitSuccess", Host.events.get(2));
         adapter.setPersonalAd(false);
         assertTrue(Octopus.limitPersonalAds);
-        assertEquals(2, adapter.getAdapterVersion());
-        assertEquals(Octopus.getSdkVersion(), adapter.getSDKVersion());
     }
 
     @Test

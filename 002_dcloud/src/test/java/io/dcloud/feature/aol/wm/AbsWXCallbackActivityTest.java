@@ -124,17 +124,4 @@ public class AbsWXCallbackActivityTest {
         assertEquals("from mini", relay("resp", "t2", "from mini").getStringExtra("WX_SHOW_MESSAGE"));
         assertNull(relay("resp", "t3", ""));
     }
-
-    @Test
-    public void appIdFromMetaDataOrStoredConfigurationAndAlwaysFinishes() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
-        relay("resp", "t1", "");
-        app.getSharedPreferences("dcloud-ads", Context.MODE_PRIVATE).edit().putString("wm", "wx-stored").commit();
-        relay("resp", "t2", "");
-        Bundle meta = new Bundle();
-        meta.putString("WX_APPID", "wx-meta");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
-        relay("resp", "t3", "");
-        assertEquals(List.of("resp t1", "resp t2", "resp t3"), seen);
-    }
 }

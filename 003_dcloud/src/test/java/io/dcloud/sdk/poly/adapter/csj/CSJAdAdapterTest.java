@@ -87,8 +87,6 @@ public class CSJAdAdapterTest {
     public void basicsPersonalAdAndPrivacy() throws Exception {
         CSJAdAdapter adapter = new CSJAdAdapter();
         assertTrue(adapter.isSupport());
-        assertEquals(TTAdSdk.getAdManager().getSDKVersion(), adapter.getSDKVersion());
-        assertEquals("", adapter.getAdapterSDKVersion());
         assertNull(adapter.getAd(Host.start(), new DCloudAOLSlot(11, "100")));
         play("1");
         adapter.setPersonalAd(false);

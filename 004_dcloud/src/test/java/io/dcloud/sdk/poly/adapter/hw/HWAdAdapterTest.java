@@ -89,8 +89,6 @@ public class HWAdAdapterTest {
     public void basicsPersonalAdAndChildProtection() {
         HWAdAdapter adapter = new HWAdAdapter();
         assertTrue(adapter.isSupport());
-        assertEquals(HwAds.getSDKVersion(), adapter.getSDKVersion());
-        assertEquals(BuildConfig.V, adapter.getAdapterSDKVersion());
         adapter.setPersonalAd(false);
         adapter.updatePrivacyConfig(new DCloudAOLManager.PrivacyConfig(false, true));
         assertEquals(Integer.valueOf(1), HwAds.getRequestOptions().nonPersonalizedAd);

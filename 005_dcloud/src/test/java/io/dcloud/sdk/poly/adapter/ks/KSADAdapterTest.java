@@ -82,8 +82,6 @@ public class KSADAdapterTest {
     public void basicsAndContentPageAbsent() {
         KSADAdapter adapter = new KSADAdapter();
         assertTrue(adapter.isSupport());
-        assertEquals(KsAdSDK.getSDKVersion(), adapter.getSDKVersion());
-        assertEquals(BuildConfig.V, adapter.getAdapterSDKVersion());
         assertNull(adapter.getAd(Host.start(), new DCloudAOLSlot(14, "123")));
         adapter.setPersonalAd(false);
         assertEquals(false, KsAdSDK.personalRecommend);

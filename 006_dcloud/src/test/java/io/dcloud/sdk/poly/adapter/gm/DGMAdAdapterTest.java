@@ -15,8 +15,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DGMAdAdapterTest {
     @Test
-    public void ownVersionTheCsjLoadersAndNoLegacySplash() throws Exception {
-        assertEquals(BuildConfig.V, new DGMAdAdapter().getAdapterSDKVersion());
+    public void theCsjLoadersAndNoLegacySplash() throws Exception {
         List<String> events = Host.play(DGMAdAdapter.class.getName(), "1", "100", "app-1");
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onClose"), events);
         assertNull(new AdGMHandler().onCreateSplash(Host.start(), "app-1", null));

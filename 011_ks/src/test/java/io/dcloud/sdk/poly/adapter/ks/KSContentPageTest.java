@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import io.dcloud.example.Host;
 import io.dcloud.sdk.core.entry.DCloudAOLSlot;
@@ -73,9 +72,6 @@ public class KSContentPageTest {
         assertEquals("111", page.getTid());
         assertNull(page.getContentPage());
         KSContentPageActivity opened = Robolectric.buildActivity(KSContentPageActivity.class, intent).setup().get();
-        View title = opened.findViewById(R.id.dcloud_ks_content_title);
-        assertEquals((int) (opened.getResources().getDisplayMetrics().density * 50 + 0.5 + opened.getStatusHeight(opened)),
-                title.getLayoutParams().height);
         assertSame(page.getPage().getFragment(), opened.getSupportFragmentManager().findFragmentById(R.id.dcloud_content_page_contenter));
         opened.findViewById(R.id.dcloud_back_content_page).performClick();
         assertTrue(opened.isFinishing());

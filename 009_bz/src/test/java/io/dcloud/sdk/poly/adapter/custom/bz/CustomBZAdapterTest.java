@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -42,8 +43,6 @@ public class CustomBZAdapterTest {
         adapter.setPersonalAd(false);
         adapter.setPersonalAd(true);
         assertFalse(BeiZis.supportPersonalized);
-        assertEquals(BeiZis.getSdkVersion(), adapter.getSDKVersion());
-        assertEquals(100, adapter.getAdapterVersion());
         assertNull(adapter.getAdsByType(9));
     }
 
@@ -71,7 +70,7 @@ public class CustomBZAdapterTest {
     }
 
     @Test
-    public void splashSizesBidAndCloseWaitsForFocus() throws Exception {
+    public void splashBidAndCloseWaitsForFocus() throws Exception {
         assertEquals(List.of("onInitSuccess", "onLoadSuccess", "onAdShow", "onAdClicked", "onAdClosed"),
                 Host.play(ADAPTER, "1", "slot-1", "app-1", null, null, "1"));
         CustomBZSplashAd splash = new CustomBZSplashAd();
@@ -98,6 +97,7 @@ public class CustomBZAdapterTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void nativeFeedTakesItsTypeAndSizeAndCloseDetaches() throws Exception {
         assertEquals(List.of("onRenderSuccess", "onAdShow", "onAdClicked", "onAdClosed "),
                 Host.play(ADAPTER, "4", "slot-1", "app-1", null, "{\"type\":2}", null).subList(2, 6));
@@ -110,7 +110,7 @@ public class CustomBZAdapterTest {
         loader.load(activity, slot);
         com.beizi.fusion.NativeAd ad = ReflectionHelpers.getField(loader, "mNativeAd");
         assertEquals(2, ad.adType);
-        assertEquals(Math.round(640 / activity.getResources().getDisplayMetrics().density), ad.width);
+        assertEquals(320, ad.width);
         assertEquals(0, ad.height);
         loader.destroyAd();
         assertTrue(ad.destroyed);

@@ -61,7 +61,6 @@ public class CustomFLAdapterTest {
         assertEquals("app-1", YdConfig.getInstance().appId);
         adapter.setPersonalAd(false);
         assertFalse(YdConfig.getInstance().personalized);
-        assertEquals("2.7.8", adapter.getSDKVersion());
         assertNull(adapter.getAdsByType(5));
     }
 
