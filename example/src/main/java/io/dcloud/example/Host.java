@@ -82,7 +82,10 @@ public class Host {
      * The container that splash, feed and draw ads are shown in.
      */
     public static FrameLayout container;
-    private static List<?> loaded;
+    /**
+     * What the run's load served: an adapter's ads, or its loader itself for an ad it shows.
+     */
+    public static List<?> loaded;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Host.class);

@@ -26,6 +26,7 @@ public class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         StandIn.overlay(activity, "CSJ reward video", listener::onAdVideoBarClick, listener::onAdShow,
-                StandIn.skip ? listener::onSkippedVideo : listener::onVideoComplete, () -> listener.onRewardVerify(true, 1, "coin"), listener::onAdClose);
+                StandIn.skip ? listener::onSkippedVideo : listener::onVideoComplete,
+                () -> listener.onRewardVerify(true, 1, "coin"), listener::onAdClose);
     }
 }

@@ -30,6 +30,7 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         StandIn.overlay(activity, "KS reward video", listener::onAdClicked, listener::onVideoPlayStart,
-                StandIn.skip ? listener::onSkippedVideo : listener::onVideoPlayEnd, listener::onRewardVerify, listener::onPageDismiss);
+                StandIn.skip ? listener::onSkippedVideo : listener::onVideoPlayEnd, listener::onRewardVerify,
+                listener::onPageDismiss);
     }
 }

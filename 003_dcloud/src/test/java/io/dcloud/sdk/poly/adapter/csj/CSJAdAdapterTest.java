@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +32,8 @@ public class CSJAdAdapterTest {
     }
 
     private static List<String> play(String... args) throws Exception {
-        List<String> events = Host.play(ADAPTER, args[0], "100", "app-1", args.length > 1 ? args[1] : null, null, null);
+        List<String> events = Host.play(ADAPTER, args[0], "100", "app-1", args.length > 1 ? args[1] : null,
+                args.length > 2 ? args[2] : null, null);
         return events.subList(1, events.size());
     }
 
@@ -59,14 +59,9 @@ public class CSJAdAdapterTest {
     @Test
     public void rewardCarriesUserIdAndRewards() throws Exception {
         assertEquals(List.of("onShow", "onClick", "onVideoPlayEnd",
-                "onReward {\"isVerify\":true,\"rewardAmount\":1,\"rewardName\":\"coin\"}", "onClose"), play("9", "user-1"));
-        DCloudAOLSlot slot = new DCloudAOLSlot(9, "100");
-        slot.setUserId("user-1");
-        slot.setExtra("extra-1");
-        CSJRewardAOL reward = new CSJRewardAOL(slot, Host.start());
-        reward.setLoadListener(new Host.Listener());
-        reward.load();
-        Host.idle(Duration.ZERO);
+                "onReward {\"isVerify\":true,\"rewardAmount\":1,\"rewardName\":\"coin\"}", "onClose"),
+                play("9", "user-1", "extra-1"));
+        CSJRewardAOL reward = (CSJRewardAOL) Host.loaded.get(0);
         assertEquals("user-1", reward.rewardVideoAd.slot.userId);
         assertEquals("extra-1", reward.rewardVideoAd.slot.mediaExtra);
     }

@@ -70,11 +70,7 @@ public class HWAdAdapterTest {
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onClose"), Host.play(ADAPTER, "15", "slot-1", "app-1"));
         assertEquals(List.of("onLoaded 1", "onShow", "onVideoPlayEnd", "onReward {\"provider\":\"china\"}", "onClose"),
                 Host.play(ADAPTER, "9", "slot-1", "app-1", "user-1", "extra-1"));
-        DCloudAOLSlot slot = new DCloudAOLSlot(9, "slot-1");
-        slot.setUserId("user-1");
-        slot.setExtra("extra-1");
-        HWRewardAOL reward = new HWRewardAOL(slot, Host.start());
-        reward.load();
+        HWRewardAOL reward = (HWRewardAOL) Host.loaded.get(0);
         assertEquals("user-1", reward.rewardAd.userId);
         assertEquals("extra-1", reward.rewardAd.data);
         assertEquals(List.of("onLoaded 1", "onRenderSuccess", "onShow", "onClicked"), Host.play(ADAPTER, "4", "slot-1", "app-1"));

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -39,14 +38,8 @@ public class KSADAdapterTest {
     public void splashRewardFullScreenAndInterstitial() throws Exception {
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onClose"), play("1"));
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onVideoPlayEnd", "onReward {}", "onClose"), play("9"));
-        DCloudAOLSlot slot = new DCloudAOLSlot(9, "123");
-        slot.setUserId("user-1");
-        slot.setExtra("extra-1");
-        KSRewardAOL reward = new KSRewardAOL(slot, Host.start());
-        reward.setLoadListener(new Host.Listener());
-        reward.load(null);
-        Host.idle(Duration.ZERO);
-        assertEquals(Map.of("thirdUserId", "user-1", "extraData", "extra-1"), reward.rewardAd.scene.rewardCallbackExtraData);
+        assertEquals(Map.of("thirdUserId", "user-1", "extraData", "extra-1"),
+                ((KSRewardAOL) Host.loaded.get(0)).rewardAd.scene.rewardCallbackExtraData);
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onVideoPlayEnd", "onClose"), play("7"));
         assertEquals(List.of("onLoaded 1", "onShow", "onClick", "onVideoPlayEnd", "onClose"), play("15"));
         StandIn.skip = true;
