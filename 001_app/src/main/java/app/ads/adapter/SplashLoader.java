@@ -91,6 +91,7 @@ public class SplashLoader extends UniAdCustomSplashLoader {
 
         });
         splashAd.openAdInNativeBrowser(true);
+        splashAd.loadAd();
     }
 
     @Override

@@ -7,7 +7,7 @@ import stubs.StandIn;
 
 /**
  * Stand-in for the ZY ad SDK (com.octopus.ad), which can't be had here:
- * a splash ad, which loads as soon as it is made.
+ * a splash ad, shown into a container.
  */
 public class SplashAd extends OctopusAd {
     private final SplashAdListener listener;
@@ -15,6 +15,9 @@ public class SplashAd extends OctopusAd {
     public SplashAd(Context context, String slotId, SplashAdListener listener) {
         super(context);
         this.listener = listener;
+    }
+
+    public void loadAd() {
         StandIn.load(() -> {
             valid = true;
             listener.onAdLoaded();
