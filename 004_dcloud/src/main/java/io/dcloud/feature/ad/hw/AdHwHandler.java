@@ -137,6 +137,7 @@ public class AdHwHandler extends ADBaseHandler {
             listener.fail(this);
             return;
         }
+        isFinishLoad = false;
         //本地的超时保护
         mHandler.sendEmptyMessageDelayed(100, 3000);
 

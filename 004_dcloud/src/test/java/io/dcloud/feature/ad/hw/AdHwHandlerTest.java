@@ -27,20 +27,22 @@ public class AdHwHandlerTest {
         StandIn.delay = 0;
     }
 
+    private final ADBaseHandler.OnAdsRequestListener listener = new ADBaseHandler.OnAdsRequestListener() {
+        @Override
+        public void success(ADBaseHandler h) {
+            results.add("success");
+        }
+
+        @Override
+        public void fail(ADBaseHandler h) {
+            results.add("fail " + h.getResult().optInt("code"));
+        }
+    };
+
     private AdHwHandler pull(String slotId) {
         AdHwHandler handler = new AdHwHandler();
         handler.setAdData("adpid-1", slotId);
-        handler.pullAds(Host.start(), "app-1", new ADBaseHandler.OnAdsRequestListener() {
-            @Override
-            public void success(ADBaseHandler h) {
-                results.add("success");
-            }
-
-            @Override
-            public void fail(ADBaseHandler h) {
-                results.add("fail " + h.getResult().optInt("code"));
-            }
-        });
+        handler.pullAds(Host.start(), "app-1", listener);
         return handler;
     }
 
@@ -64,5 +66,14 @@ public class AdHwHandlerTest {
         assertEquals(List.of("fail -9999", "fail -9"), results);
         assertEquals("130", handler.getResult().optString("tid"));
         assertEquals("slot-1", handler.getResult().optString("slotId"));
+    }
+
+    @Test
+    public void aSecondPullOnTheSameHandlerReportsItsOwnResult() {
+        AdHwHandler handler = pull("slot-1");
+        Host.idle(Duration.ZERO);
+        handler.pullAds(Host.start(), "app-1", listener);
+        Host.idle(Duration.ofSeconds(10));
+        assertEquals(List.of("success", "success"), results);
     }
 }

@@ -137,6 +137,7 @@ public class AdHwHandler extends ADBaseHandler {
             listener.fail(AdHwHandler.this);
             return;
         }
+        isFinishLoad = false;
         // Posted before the load so that a request that never answers still ends as a failure.
         mHandler.sendEmptyMessageDelayed(REQUEST_DELAY, 3000);
         hwSplashView = new SplashView(context);
