@@ -22,6 +22,8 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
     private SplashAd mSplashAd;
     private boolean isOnPause;//当前是否在onpause中
     private boolean isCallBackOnAdClose;//在onpause中是否回调了onclose的方法
+    private ViewGroup container;
+    private ViewTreeObserver.OnWindowFocusChangeListener focusListener;
 
     @Override
     public void show(final ViewGroup viewGroup) {
@@ -42,7 +44,8 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
                 try {
                     if (mSplashAd != null) {
                         mSplashAd.show(viewGroup);
-                        ((View) viewGroup).getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+                        container = viewGroup;
+                        focusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
                             @Override
                             public void onWindowFocusChanged(boolean b) {
                                 try {
@@ -68,7 +71,8 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
                                     e.printStackTrace();
                                 }
                             }
-                        });
+                        };
+                        ((View) viewGroup).getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -115,13 +119,14 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
 
                     @Override
                     public void onAdClosed() {
-                        // Set before the focus check so that, while unfocused, the focus listener
-                        // can report the close later; otherwise it is reported right away.
-                        isCallBackOnAdClose = true;
+                        // While unfocused the close is marked for the focus listener to report later;
+                        // otherwise it is reported right away, and only once.
                         if (!isOnPause) {
                             // Qualified so it reaches the loader's onAdClosed rather than this
                             // listener's method.
                             CustomBZSplashAd.this.onAdClosed();
+                        } else {
+                            isCallBackOnAdClose = true;
                         }
                     }
 
@@ -175,6 +180,9 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
             SplashAd ad = mSplashAd;
             if (ad != null) {
                 ad.cancel(null);
+            }
+            if (container != null) {
+                container.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
             }
             mSplashAd = null;
         } catch (Exception e) {

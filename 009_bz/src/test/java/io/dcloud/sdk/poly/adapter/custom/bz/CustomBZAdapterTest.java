@@ -87,8 +87,18 @@ public class CustomBZAdapterTest {
         assertEquals(List.of("onLoadSuccess", "onAdShow"), Host.events);
         focus(observer, true);
         assertEquals(List.of("onLoadSuccess", "onAdShow", "onAdClosed"), Host.events);
+        Host.events.clear();
+        splash.load(Host.start(), new UniAdSlot("slot-1"));
+        Host.idle(Duration.ZERO);
+        splash.show(Host.container);
+        Host.idle(Duration.ofSeconds(5));
+        observer = Host.container.getViewTreeObserver();
+        focus(observer, false);
+        focus(observer, true);
+        assertEquals(List.of("onLoadSuccess", "onAdShow", "onAdClosed"), Host.events);
         splash.destroy();
         assertFalse(splash.isReady());
+        assertEquals(List.of(), ReflectionHelpers.getField(observer, "mOnWindowFocusListeners"));
     }
 
     private static void focus(ViewTreeObserver observer, boolean hasFocus) {
