@@ -39,9 +39,12 @@ public class AbsWXCallbackActivity extends Activity implements IWXAPIEventHandle
         if(TextUtils.isEmpty(appid)){
             appid = SP.getBundleData(this,"dcloud-ads", "wm");
         }
-        // handleIntent parses the launching intent and calls onReq or onResp on this activity.
+        // handleIntent parses the launching intent and calls onReq or onResp on this activity;
+        // an intent it can't handle calls neither, so the activity finishes here.
         IWXAPI api = WXAPIFactory.createWXAPI(this, appid, false);
-        api.handleIntent(getIntent(), this);
+        if (!api.handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override

@@ -30,6 +30,8 @@ import io.dcloud.feature.gg.AolSplashUtil;
 import io.dcloud.feature.internal.splash.ISplash;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Hosts the Huawei SplashView inside the splash layout and listens to activity lifecycle events so
@@ -189,7 +191,10 @@ public class ADHwSplashView extends FrameLayout implements ISplash, Application.
                     iconBitmap = BitmapFactory.decodeFile(path);
                 }
             } else {
-                iconBitmap = BitmapFactory.decodeStream(PlatformUtil.getInputStream(path, 0));
+                try (InputStream is = PlatformUtil.getInputStream(path, 0)) {
+                    iconBitmap = BitmapFactory.decodeStream(is);
+                } catch (IOException ignored) {
+                }
             }
         }
         if (iconBitmap != null) {

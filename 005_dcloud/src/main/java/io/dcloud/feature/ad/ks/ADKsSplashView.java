@@ -21,6 +21,8 @@ import io.dcloud.common.util.PdrUtil;
 import io.dcloud.feature.internal.splash.ISplash;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Splash host view: a bundle-configured background around a container that holds the ad view, and
@@ -129,7 +131,10 @@ public class ADKsSplashView extends FrameLayout implements ISplash {
 		String imgUrl = get("img");
 		if (!TextUtils.isEmpty(imgUrl)) {
 			if (!PdrUtil.isDeviceRootDir(imgUrl)) {
-				resultBitmap = BitmapFactory.decodeStream(PlatformUtil.getInputStream(imgUrl, 0));
+				try (InputStream is = PlatformUtil.getInputStream(imgUrl, 0)) {
+					resultBitmap = BitmapFactory.decodeStream(is);
+				} catch (IOException ignored) {
+				}
 			} else {
 				File srcimgfile = new File(imgUrl);
 				if (srcimgfile.exists()) {

@@ -24,6 +24,7 @@ import io.dcloud.feature.gg.AolSplashUtil;
 import io.dcloud.feature.gg.dcloud.ADBaseHandler;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONException;
@@ -261,8 +262,10 @@ public class ADGdtHandler extends ADBaseHandler {
                     bitmap = BitmapFactory.decodeFile(img);
                 }
             } else {
-                InputStream is = PlatformUtil.getInputStream(img, 0);
-                bitmap = BitmapFactory.decodeStream(is);
+                try (InputStream is = PlatformUtil.getInputStream(img, 0)) {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } catch (IOException ignored) {
+                }
             }
         }
         if (bitmap != null) {

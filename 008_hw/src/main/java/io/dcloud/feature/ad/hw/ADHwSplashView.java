@@ -26,6 +26,7 @@ import io.dcloud.feature.gg.AolSplashUtil;
 import io.dcloud.feature.internal.splash.ISplash;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -238,8 +239,10 @@ public class ADHwSplashView extends FrameLayout implements ISplash,
                     bitmap = BitmapFactory.decodeFile(imagePath);
                 }
             } else {
-                InputStream is = PlatformUtil.getInputStream(imagePath, 0);
-                bitmap = BitmapFactory.decodeStream(is);
+                try (InputStream is = PlatformUtil.getInputStream(imagePath, 0)) {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } catch (IOException ignored) {
+                }
             }
         }
         if (bitmap != null) {
