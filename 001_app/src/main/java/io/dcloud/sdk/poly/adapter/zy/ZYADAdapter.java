@@ -75,7 +75,9 @@ public class ZYADAdapter extends UniAdCustomAdapter {
                 }
             });
         } catch (Throwable e) {
-            // SDK initialization errors are ignored; success is still reported below.
+            // An SDK initialization error is reported as an init failure.
+            onInitFail(80000, String.valueOf(e.getMessage()));
+            return;
         }
         onInitSuccess();
     }

@@ -101,7 +101,9 @@ public class HWSplashAOL extends DCBaseAOLLoader implements Application.Activity
 
     @Override
     public void destroy() {
-
+        // Drops a pending timeout and the lifecycle tracking that showIn registered.
+        MainHandlerUtil.getMainHandler().removeCallbacks(this);
+        getActivity().getApplication().unregisterActivityLifecycleCallbacks(this);
     }
 
     @Override
