@@ -79,7 +79,7 @@ public class RewardVideoLoader extends UniAdCustomRewardLoader {
             }
 
             @Override
-            public void onRewardVideoCached(boolean b) {
+            public void onRewardVideoCached(boolean cached) {
                 // The cached flag is only logged and has no effect on readiness.
                 Log.i(tag, "onAdRewardVideoCached");
             }

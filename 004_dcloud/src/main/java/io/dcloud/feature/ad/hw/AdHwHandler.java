@@ -157,16 +157,16 @@ public class AdHwHandler extends ADBaseHandler {
         startLoadAds();
         hwSplashView.load(AD_SPLASH_ID, 1, new AdParam.Builder().build(), new SplashView.SplashAdLoadListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 //开屏启动失败
                 if (isFinishLoad) return;
-                Logger.d("AdHwHandler", i + "");
+                Logger.d("AdHwHandler", errorCode + "");
                 isFinishLoad = true;
                 endLoadAds();
                 // Cancels the timeout so it cannot report a second result.
                 mHandler.removeMessages(100);
                 adSplashView.setSplashFail();
-                execFail(i, "");
+                execFail(errorCode, "");
                 listener.fail(AdHwHandler.this);
             }
 

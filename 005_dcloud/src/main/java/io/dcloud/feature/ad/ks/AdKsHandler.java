@@ -146,14 +146,14 @@ public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashSc
 	}
 
 	@Override
-	public void onError(int i, String s) {
+	public void onError(int code, String msg) {
 		endLoadAds();
-		Logger.d("AdKsHandler", i + s);
-		execFail(i, s);
+		Logger.d("AdKsHandler", code + msg);
+		execFail(code, msg);
 	}
 
 	@Override
-	public void onRequestResult(int i) {
+	public void onRequestResult(int adNumber) {
 
 	}
 
@@ -194,7 +194,7 @@ public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashSc
 	 * Show error, show end and skip all finish the splash the same way.
 	 */
 	@Override
-	public void onAdShowError(int i, String s) {
+	public void onAdShowError(int code, String msg) {
 		if (mSplashView != null) {
 			mSplashView.onFinishShow();
 		}

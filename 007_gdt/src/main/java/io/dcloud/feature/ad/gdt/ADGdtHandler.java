@@ -173,7 +173,7 @@ public class ADGdtHandler extends ADBaseHandler {
 
         }
 
-        public void onADLoaded(long l) {
+        public void onADLoaded(long expireTimestamp) {
             endLoadAds();
             execSuccess();
         }

@@ -48,7 +48,7 @@ class CSJDrawAOLEntry extends CSJFeedAOLEntry implements TTNativeExpressAd.Expre
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int errorCode, int extraCode) {
 
     }
 
@@ -99,7 +99,7 @@ class CSJDrawAOLEntry extends CSJFeedAOLEntry implements TTNativeExpressAd.Expre
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
 
     }
 

@@ -64,8 +64,8 @@ public class KSDrawAOLLoader extends DCBaseAOLLoader implements KsLoadManager.Dr
     }
 
     @Override
-    public void init(String s, String s1) {
-        KSInit.getInstance().init(getActivity(), s);
+    public void init(String appId, String appKey) {
+        KSInit.getInstance().init(getActivity(), appId);
     }
 
     @Override

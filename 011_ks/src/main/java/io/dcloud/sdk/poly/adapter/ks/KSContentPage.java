@@ -181,7 +181,7 @@ public class KSContentPage extends DCBaseAOLLoader implements KsContentPage.Vide
     }
 
     @Override
-    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
         if (getVideoAdCallback() instanceof AOLLoader.ContentPageVideoListener) {
             AOLLoader.ContentPageVideoListener listener = (AOLLoader.ContentPageVideoListener) getVideoAdCallback();
             DCContentPage.ContentPageItem contentPageItem = new DCContentPage.ContentPageItem();
@@ -190,19 +190,19 @@ public class KSContentPage extends DCBaseAOLLoader implements KsContentPage.Vide
             contentPageItem.setType(contentItem.materialType+"");
             // Both SDK error ints are forwarded as strings, the first as the code and the second
             // as the message.
-            contentPageItem.setErrorCode(i+"");
-            contentPageItem.setErrorMsg(i1+"");
+            contentPageItem.setErrorCode(what+"");
+            contentPageItem.setErrorMsg(extra+"");
             listener.onError(contentPageItem);
         }
     }
 
     @Override
-    public void onLoadStart(KsContentPage ksContentPage, int i) {
+    public void onLoadStart(KsContentPage ksContentPage, int pageIndex) {
 
     }
 
     @Override
-    public void onLoadFinish(KsContentPage ksContentPage, int i) {
+    public void onLoadFinish(KsContentPage ksContentPage, int pageIndex) {
         // onShow fires only on the first load finish; later finishes are ignored.
         if (!loadReported) {
             loadReported = true;
@@ -213,7 +213,7 @@ public class KSContentPage extends DCBaseAOLLoader implements KsContentPage.Vide
     }
 
     @Override
-    public void onLoadError(KsContentPage ksContentPage, String s) {
+    public void onLoadError(KsContentPage ksContentPage, String msg) {
 
     }
 }

@@ -44,10 +44,10 @@ public class CustomBZAdapter extends UniAdCustomAdapter {
     }
 
     @Override
-    public void setPersonalAd(boolean b) {
+    public void setPersonalAd(boolean enabled) {
         // Only switching personalization off reaches the SDK. Passing true changes nothing, so
         // once disabled it is not re-enabled from here.
-        if (!b) {
+        if (!enabled) {
             //关闭个性化，不允许使用个性化数据
             BeiZis.setSupportPersonalized(false);
         }

@@ -47,13 +47,13 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
                         container = viewGroup;
                         focusListener = new ViewTreeObserver.OnWindowFocusChangeListener() {
                             @Override
-                            public void onWindowFocusChanged(boolean b) {
+                            public void onWindowFocusChanged(boolean hasFocus) {
                                 try {
                                     // When focus returns after a loss during which the SDK closed
                                     // the ad, the deferred close is reported and the listener
                                     // removes itself. Focus changes before the close only toggle
                                     // isOnPause.
-                                    if (b) {
+                                    if (hasFocus) {
                                         if (isOnPause) {
                                             if (isCallBackOnAdClose) {
                                                 if (viewGroup != null) {

@@ -33,7 +33,7 @@ public class CustomFLDrawAd extends UniAdCustomDrawAd {
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String url) {
                 onAdClicked();
             }
 

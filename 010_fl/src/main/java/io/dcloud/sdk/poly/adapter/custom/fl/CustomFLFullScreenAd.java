@@ -53,7 +53,7 @@ public class CustomFLFullScreenAd extends UniAdCustomFullScreenVideoLoader {
                     }
 
                     @Override
-                    public void onAdClick(String s) {
+                    public void onAdClick(String url) {
                         CustomFLFullScreenAd.this.onAdClicked();
                     }
 

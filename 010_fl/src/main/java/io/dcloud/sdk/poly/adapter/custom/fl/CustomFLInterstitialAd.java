@@ -43,7 +43,7 @@ public class CustomFLInterstitialAd extends UniAdCustomInterstitialLoader {
                     }
 
                     @Override
-                    public void onAdClick(String s) {
+                    public void onAdClick(String url) {
                         CustomFLInterstitialAd.this.onAdClicked();
                     }
 

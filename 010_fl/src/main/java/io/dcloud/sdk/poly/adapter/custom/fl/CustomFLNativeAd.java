@@ -33,7 +33,7 @@ public class CustomFLNativeAd extends UniAdCustomNativeAd {
             }
 
             @Override
-            public void onAdClick(String s) {
+            public void onAdClick(String url) {
                 onAdClicked();
             }
 

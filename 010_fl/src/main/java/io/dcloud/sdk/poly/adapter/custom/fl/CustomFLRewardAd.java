@@ -64,7 +64,7 @@ public class CustomFLRewardAd extends UniAdCustomRewardLoader {
                     }
 
                     @Override
-                    public void onVideoReward(double v) {
+                    public void onVideoReward(double amount) {
                         CustomFLRewardAd.this.onReward();
                     }
 
@@ -76,7 +76,7 @@ public class CustomFLRewardAd extends UniAdCustomRewardLoader {
 
 
                     @Override
-                    public void onAdClick(String s) {
+                    public void onAdClick(String url) {
                         CustomFLRewardAd.this.onAdClicked();
                     }
 

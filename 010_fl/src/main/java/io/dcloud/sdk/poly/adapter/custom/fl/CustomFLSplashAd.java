@@ -44,7 +44,7 @@ public class CustomFLSplashAd extends UniAdCustomSplashLoader {
                     }
 
                     @Override
-                    public void onAdClick(String s) {
+                    public void onAdClick(String url) {
                         CustomFLSplashAd.this.onAdClicked();
                     }
 
