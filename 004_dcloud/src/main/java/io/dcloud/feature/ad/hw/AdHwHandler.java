@@ -32,7 +32,7 @@ public class AdHwHandler extends ADBaseHandler {
     public ADHwSplashView adSplashView;
     private String mOriginalAppid;
     private final int REQUEST_DELAY = 100;
-    private String AD_SPLASH_ID = "";
+    private String slotId = "";
     private String adpid = "";
     private boolean isFinishLoad = false;
     private OnAdsRequestListener listener;
@@ -72,16 +72,16 @@ public class AdHwHandler extends ADBaseHandler {
                     mOriginalAppid = SP.getBundleData("_adio.dcloud.feature.ad.dcloud.ADHandler", "appid");
                 }
                 String adid = SP.getBundleData("_adio.dcloud.feature.ad.dcloud.ADHandler", "adid");
-                TestUtil.PointTime.commitTid(mContext, mOriginalAppid, "130", adid, action, HwAdInitManager.getInstance().getAppKey(), AD_SPLASH_ID, adpid, null);
+                TestUtil.PointTime.commitTid(mContext, mOriginalAppid, "130", adid, action, HwAdInitManager.getInstance().getAppKey(), slotId, adpid, null);
             }
         });
     }
 
     /**
-     * sloatit becomes the slot id passed to SplashView.load.
+     * slotId is passed to SplashView.load.
      */
-    public void setAdData(String adpid, String sloatit) {
-        this.AD_SPLASH_ID = sloatit;
+    public void setAdData(String adpid, String slotId) {
+        this.slotId = slotId;
         this.adpid = adpid;
     }
 
@@ -131,7 +131,7 @@ public class AdHwHandler extends ADBaseHandler {
 
 
         // An empty slot id fails at once, with no timeout scheduled and no request made.
-        if (PdrUtil.isEmpty(AD_SPLASH_ID)) {
+        if (PdrUtil.isEmpty(slotId)) {
             adSplashView.setSplashFail();
             execFail(-9999, "");
             listener.fail(this);
@@ -155,7 +155,7 @@ public class AdHwHandler extends ADBaseHandler {
             }
         });
         startLoadAds();
-        hwSplashView.load(AD_SPLASH_ID, 1, new AdParam.Builder().build(), new SplashView.SplashAdLoadListener() {
+        hwSplashView.load(slotId, 1, new AdParam.Builder().build(), new SplashView.SplashAdLoadListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 //开屏启动失败
@@ -202,7 +202,7 @@ public class AdHwHandler extends ADBaseHandler {
         JSONObject jsonObject = super.getResult();
         try {
             jsonObject.put("mediaId", HwAdInitManager.getInstance().getAppKey());
-            jsonObject.put("slotId", AD_SPLASH_ID);
+            jsonObject.put("slotId", slotId);
             jsonObject.put("tid", "130");
         } catch (JSONException e) {
             //ignore

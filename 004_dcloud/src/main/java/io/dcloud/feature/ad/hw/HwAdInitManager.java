@@ -15,7 +15,7 @@ import io.dcloud.feature.gg.AolSplashUtil;
  * Process-wide holder of the Huawei ads setup and the app key read in init.
  */
 public class HwAdInitManager {
-    private String AD_APP_KEY;
+    private String appKey;
 
     private HwAdInitManager() {
     }
@@ -52,7 +52,7 @@ public class HwAdInitManager {
                 HiAd.getInstance(context).enableUserInfo(true);
                 HiAd.getInstance(context).initLog(true, Log.INFO);
             }
-            AD_APP_KEY = AolSplashUtil.getAppKey("UNIAD_HW_APPID", "hw");
+            appKey = AolSplashUtil.getAppKey("UNIAD_HW_APPID", "hw");
         }
     }
 
@@ -67,6 +67,6 @@ public class HwAdInitManager {
      * Null until init has run with a non-null context.
      */
     public String getAppKey() {
-        return AD_APP_KEY;
+        return appKey;
     }
 }

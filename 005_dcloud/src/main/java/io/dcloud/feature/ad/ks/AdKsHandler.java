@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashScreenAdListener, KsSplashScreenAd.SplashScreenAdInteractionListener {
 
 	private ADKsSplashView mSplashView;
-	private String AD_SPLASH_ID = "";
+	private String slotId = "";
 	private String mOriginalAppid;
 	private KsSplashScreenAd splashScreenAd;
 	private long pullTime = 0l;
@@ -40,9 +40,9 @@ public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashSc
 	public AdKsHandler(){
 		AD_TAD = "ks";
 	}
-	public void setAdData(String apid,String adid) {
-		AD_SPLASH_ID = adid;
-		adpid = apid;
+	public void setAdData(String adpid,String slotId) {
+		this.slotId = slotId;
+		this.adpid = adpid;
 	}
 
 	public void onCreate(Context context) {
@@ -67,14 +67,14 @@ public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashSc
 			execFail(-9999, "");
 			return;
 		}
-		if (PdrUtil.isEmpty(AD_SPLASH_ID)) {
+		if (PdrUtil.isEmpty(slotId)) {
 			execFail(-9999, "");
 			return;
 		}
 		// A non-numeric slot id or "0" leaves codeId at 0, and the pull fails with -9999.
 		long codeId = 0;
 		try {
-			codeId = Long.parseLong(AD_SPLASH_ID);
+			codeId = Long.parseLong(slotId);
 		} catch (Exception e) {
 
 		}
@@ -126,7 +126,7 @@ public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashSc
 	}
 
 	@Override
-	public void pullAds(Context context, String type, OnAdsRequestListener listener) {
+	public void pullAds(Context context, String appid, OnAdsRequestListener listener) {
 		onCreate(context);
 		// The pull is started before the status is read, so a load still in flight queues the
 		// listener.
@@ -180,7 +180,7 @@ public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashSc
 					mOriginalAppid = SP.getBundleData("_adio.dcloud.feature.ad.dcloud.ADHandler", "appid");
 				}
 				String adid = SP.getBundleData("_adio.dcloud.feature.ad.dcloud.ADHandler", "adid");
-				TestUtil.PointTime.commitTid(mContext, mOriginalAppid, "75", adid, type, KSADInitManager.getInstance().getAppKey(), AD_SPLASH_ID, adpid, null);
+				TestUtil.PointTime.commitTid(mContext, mOriginalAppid, "75", adid, type, KSADInitManager.getInstance().getAppKey(), slotId, adpid, null);
 			}
 		});
 	}
@@ -243,7 +243,7 @@ public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashSc
 		JSONObject result = super.getResult();
 		try {
 			result.put("mediaId", KSADInitManager.getInstance().getAppKey());
-			result.put("slotId", AD_SPLASH_ID);
+			result.put("slotId", slotId);
 			result.put("tid", "75");
 		} catch (JSONException e) {
 

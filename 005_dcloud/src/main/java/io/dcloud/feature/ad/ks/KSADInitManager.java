@@ -32,7 +32,7 @@ public class KSADInitManager {
         return instance;
     }
 
-    private String AD_APP_KEY = "";//默认值
+    private String appKey = "";//默认值
     private AtomicBoolean isInit = new AtomicBoolean(false);
 
     /**
@@ -41,7 +41,7 @@ public class KSADInitManager {
      */
     private SdkConfig getConfig(Context context) {
         final SdkConfig config = new SdkConfig.Builder()
-                .appId(AD_APP_KEY)                          //媒体 ID
+                .appId(appKey)                          //媒体 ID
                 .appName(LoadAppUtils.getAppName(context))                       //媒体名称
                 .showNotification(true)                     //是否展示下载通知
                 .build();
@@ -54,8 +54,8 @@ public class KSADInitManager {
      */
     public synchronized void init(Context context) {
         if (!isInit.get()) {
-            AD_APP_KEY = AolSplashUtil.getAppKey("UNIAD_KS_APPID", "ks");
-            if (PdrUtil.isEmpty(AD_APP_KEY)) {
+            appKey = AolSplashUtil.getAppKey("UNIAD_KS_APPID", "ks");
+            if (PdrUtil.isEmpty(appKey)) {
                 return;
             }
             KsAdSDK.init(context, getConfig(context));
@@ -72,6 +72,6 @@ public class KSADInitManager {
     }
 
     public String getAppKey(){
-        return AD_APP_KEY;
+        return appKey;
     }
 }

@@ -8,12 +8,12 @@ import io.dcloud.feature.gg.dcloud.ADBaseHandler;
 
 public class AdGMHandler extends ADBaseHandler {
     @Override
-    public void onCreate(Context activity) {
+    public void onCreate(Context context) {
 
     }
 
     @Override
-    public View onCreateSplash(Context activity, String concreteCode, ICallBack callBack) {
+    public View onCreateSplash(Context context, String appid, ICallBack callBack) {
 
         // Always returns null, so callers receive no splash view from this handler.
         return null;
@@ -27,7 +27,7 @@ public class AdGMHandler extends ADBaseHandler {
     }
 
     @Override
-    public void setAdData(String ad, String percent) {
+    public void setAdData(String adpid, String slotId) {
 
     }
 

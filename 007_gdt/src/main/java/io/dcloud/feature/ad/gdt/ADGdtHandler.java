@@ -45,7 +45,7 @@ public class ADGdtHandler extends ADBaseHandler {
      */
     private boolean mIsLoadFailed = false;
 
-    private String AD_SPLASH_ID = "";
+    private String slotId = "";
 
     private String adpid = "";
     /**
@@ -63,12 +63,12 @@ public class ADGdtHandler extends ADBaseHandler {
     /**
      * 设置广告位ID与广点通广告ID
      *
-     * @param adpId  广告位ID
-     * @param adSPID 广点通开屏广告ID
+     * @param adpid  广告位ID
+     * @param slotId 广点通开屏广告ID
      */
-    public void setAdData(String adpId, String adSPID) {
-        AD_SPLASH_ID = adSPID;
-        adpid = adpId;
+    public void setAdData(String adpid, String slotId) {
+        this.slotId = slotId;
+        this.adpid = adpid;
     }
 
     public void onCreate(Context context) {
@@ -86,8 +86,8 @@ public class ADGdtHandler extends ADBaseHandler {
     /**
      * 此方法为发现到可以加载广告并进行创建广告view的方法
      */
-    public View onCreateSplash(Context context, String adID, ICallBack callBack) {
-        return getAdSplashView((Activity) context, adID, callBack);
+    public View onCreateSplash(Context context, String appid, ICallBack callBack) {
+        return getAdSplashView((Activity) context, appid, callBack);
     }
 
     @Override
@@ -96,11 +96,11 @@ public class ADGdtHandler extends ADBaseHandler {
         getNativeSplashAd(context);
     }
 
-    public void getNativeSplashAd(Context mContext) {
-        super.mContext = mContext;
+    public void getNativeSplashAd(Context context) {
+        mContext = context;
         // Without a slot ID nothing is requested: no SDK init, no view and no start time are set,
         // and the failure is reported with code -9999. setAdData must run before pullAds.
-        if (TextUtils.isEmpty(AD_SPLASH_ID)) {
+        if (TextUtils.isEmpty(slotId)) {
             execFail(-9999, "");
             return;
         }
@@ -113,7 +113,7 @@ public class ADGdtHandler extends ADBaseHandler {
         mSplashView = new AdGdtSplashView(splashActivity, this);//此处在请求广告时候就先创建
         // Loading is marked as started before the request. onNoAD and onADLoaded both end it.
         startLoadAds();
-        splashAD = new SplashAD(splashActivity, AD_SPLASH_ID, mSplashADListener, 0);
+        splashAD = new SplashAD(splashActivity, slotId, mSplashADListener, 0);
         // This only fetches the ad. It is shown later, when getAdSplashView calls showAd on the
         // view's container.
         splashAD.fetchAdOnly();
@@ -290,7 +290,7 @@ public class ADGdtHandler extends ADBaseHandler {
                     public void run() {
                         String adID = get("adid");
                         TestUtil.PointTime.commitTid(mContext, mOriginalAppid, "67", adID, tid,
-                                GDTAdInitManager.getInstance().getAppKey(), AD_SPLASH_ID, adpid, null);
+                                GDTAdInitManager.getInstance().getAppKey(), slotId, adpid, null);
                     }
                 }
         );
@@ -316,7 +316,7 @@ public class ADGdtHandler extends ADBaseHandler {
      * The pull starts first, then its status is checked. 0 means still loading, so the listener
      * waits for the result. 1 means loaded. Any other value is reported as failure at once.
      */
-    public void pullAds(Context context, String adPosiID, OnAdsRequestListener listener) {
+    public void pullAds(Context context, String appid, OnAdsRequestListener listener) {
         onCreate(context);
         pullAds(context);
         int adRequestStatus = getAdRequestStatus();
@@ -351,7 +351,7 @@ public class ADGdtHandler extends ADBaseHandler {
         JSONObject result = super.getResult();
         try {
             result.put("mediaId", GDTAdInitManager.getInstance().getAppKey());
-            result.put("slotId", AD_SPLASH_ID);
+            result.put("slotId", slotId);
             // "67" is the same tid that commitData reports.
             result.put("tid", "67");
         } catch (JSONException e) {

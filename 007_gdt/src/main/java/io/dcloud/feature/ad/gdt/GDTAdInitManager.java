@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class GDTAdInitManager {
     private static GDTAdInitManager manager;
-    private String AD_APP_KEY = "";
+    private String appKey = "";
     private AtomicBoolean isInit = new AtomicBoolean(false);
 
     public static GDTAdInitManager getInstance() {
@@ -36,12 +36,12 @@ public class GDTAdInitManager {
         // and the next call retries.
         if(!isInit.get()){
             //进行初始化操作
-            AD_APP_KEY = AolSplashUtil.getAppKey("UNIAD_GDT_APPID",
+            appKey = AolSplashUtil.getAppKey("UNIAD_GDT_APPID",
                                                  "gdt");
-            if(PdrUtil.isEmpty(AD_APP_KEY)){
+            if(PdrUtil.isEmpty(appKey)){
                 return;
             }
-            GDTAdSdk.init(context, AD_APP_KEY);
+            GDTAdSdk.init(context, appKey);
             isInit.set(true);
             setPersonalAd(AdUtils.isPersonalAdEnable(context));
         }
@@ -49,7 +49,7 @@ public class GDTAdInitManager {
     }
 
     public String getAppKey(){
-        return AD_APP_KEY;
+        return appKey;
     }
 
     public void setPersonalAd(boolean enable) {

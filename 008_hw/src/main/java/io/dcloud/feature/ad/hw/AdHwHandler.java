@@ -51,7 +51,7 @@ public class AdHwHandler extends ADBaseHandler {
      * the send.
      */
     private final int REQUEST_DELAY = 100;
-    private String AD_SPLASH_ID = "";
+    private String slotId = "";
     private String adpid = "";
     ADHwSplashView adSplashView;
     SplashView hwSplashView;
@@ -80,7 +80,7 @@ public class AdHwHandler extends ADBaseHandler {
                         adId,
                         action,
                         HwAdInitManager.getInstance().getAppKey(),
-                        AD_SPLASH_ID,
+                        slotId,
                         adpid,
                         null);
             }
@@ -88,8 +88,8 @@ public class AdHwHandler extends ADBaseHandler {
 
     }
 
-    public void setAdData(String adpid, String AD_SPLASH_ID) {
-        this.AD_SPLASH_ID = AD_SPLASH_ID;
+    public void setAdData(String adpid, String slotId) {
+        this.slotId = slotId;
         this.adpid = adpid;
     }
 
@@ -122,7 +122,7 @@ public class AdHwHandler extends ADBaseHandler {
     public void onBack() {
     }
 
-    public void pullAds(Context context, String aPID, final ADBaseHandler.OnAdsRequestListener listener) {
+    public void pullAds(Context context, String appid, final ADBaseHandler.OnAdsRequestListener listener) {
         super.mContext = context;
         if (adSplashView == null) {
             adSplashView = new ADHwSplashView((Activity) context);
@@ -131,7 +131,7 @@ public class AdHwHandler extends ADBaseHandler {
         HwAdInitManager.getInstance().init(context);
         // Without a slot id nothing is requested. The failure is reported at once and no timeout
         // is posted.
-        if (PdrUtil.isEmpty(AD_SPLASH_ID)) {
+        if (PdrUtil.isEmpty(slotId)) {
             adSplashView.setSplashFail();
             execFail(-9999, "");
             listener.fail(AdHwHandler.this);
@@ -153,7 +153,7 @@ public class AdHwHandler extends ADBaseHandler {
             }
         });
         startLoadAds();
-        hwSplashView.load(AD_SPLASH_ID, 1, new AdParam.Builder().build(), new SplashView.SplashAdLoadListener() {
+        hwSplashView.load(slotId, 1, new AdParam.Builder().build(), new SplashView.SplashAdLoadListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Callbacks that arrive after the timeout or an earlier outcome are dropped.
@@ -199,7 +199,7 @@ public class AdHwHandler extends ADBaseHandler {
         JSONObject obj = super.getResult();
         try {
             obj.put("mediaId", HwAdInitManager.getInstance().getAppKey());
-            obj.put("slotId", AD_SPLASH_ID);
+            obj.put("slotId", slotId);
             obj.put("tid", "130");
         } catch (JSONException e) {
         }

@@ -48,7 +48,7 @@ public class HwAdInitManager {
             HiAd.getInstance(context).initLog(true, 4);
         }
         // 获取appkey。用于广告统计
-        AD_APP_KEY = AolSplashUtil.getAppKey("UNIAD_HW_APPID", "hw");
+        appKey = AolSplashUtil.getAppKey("UNIAD_HW_APPID", "hw");
     }
 
     /**
@@ -62,8 +62,8 @@ public class HwAdInitManager {
     }
 
     public String getAppKey(){
-        return AD_APP_KEY;
+        return appKey;
     }
 
-    private String AD_APP_KEY;
+    private String appKey;
 }

@@ -31,16 +31,16 @@ public class HWInit {
     /**
      * 初始化华为 sdk，只执行一次
      *
-     * @param activity 上下文
+     * @param context 上下文
      */
-    public void init(Context activity) {
+    public void init(Context context) {
         // Only the first call runs. Later calls do nothing, whatever context they pass.
         if (!initialized.get()) {
             initialized.set(true);
             // The child-protection tag is applied from the stored privacy config before HwAds.init
             // runs.
-            setCustomPermission(AdUtil.getDCloudPrivacyConfig(activity));
-            HwAds.init(activity);
+            setCustomPermission(AdUtil.getDCloudPrivacyConfig(context));
+            HwAds.init(context);
         }
     }
 
