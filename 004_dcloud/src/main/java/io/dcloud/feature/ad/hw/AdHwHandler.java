@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class AdHwHandler extends ADBaseHandler {
     public ADHwSplashView adSplashView;
     private String mOriginalAppid;
-    private final int REQUEST_DELAY = 100;
+    private final int MSG_REQUEST_TIMEOUT = 100;
     private String slotId = "";
     private String adpid = "";
     private boolean isFinishLoad = false;
@@ -139,7 +139,7 @@ public class AdHwHandler extends ADBaseHandler {
         }
         isFinishLoad = false;
         //本地的超时保护
-        mHandler.sendEmptyMessageDelayed(100, 3000);
+        mHandler.sendEmptyMessageDelayed(MSG_REQUEST_TIMEOUT, 3000);
 
         hwSplashView = new SplashView(context);
         hwSplashView.setAudioFocusType(1);
@@ -164,7 +164,7 @@ public class AdHwHandler extends ADBaseHandler {
                 isFinishLoad = true;
                 endLoadAds();
                 // Cancels the timeout so it cannot report a second result.
-                mHandler.removeMessages(100);
+                mHandler.removeMessages(MSG_REQUEST_TIMEOUT);
                 adSplashView.setSplashFail();
                 execFail(errorCode, "");
                 listener.fail(AdHwHandler.this);
@@ -176,7 +176,7 @@ public class AdHwHandler extends ADBaseHandler {
                 if (isFinishLoad) return;
                 isFinishLoad = true;
                 endLoadAds();
-                mHandler.removeMessages(100);
+                mHandler.removeMessages(MSG_REQUEST_TIMEOUT);
                 execSuccess();
                 listener.success(AdHwHandler.this);
             }

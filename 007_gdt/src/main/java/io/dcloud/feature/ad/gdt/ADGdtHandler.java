@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -244,7 +245,7 @@ public class ADGdtHandler extends ADBaseHandler {
         if (color != -1) {
             return color;
         }
-        return 0xffffffff;
+        return Color.WHITE;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application.ActivityLifecycleCallbacks;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -187,8 +188,8 @@ public class ADHwSplashView extends FrameLayout implements ISplash,
 
     /**
      * A view that is already in the container is left alone. A view held by another parent is
-     * detached first, since a View can have only one parent. LayoutParams -1 is MATCH_PARENT.
-     * Callbacks are registered on every call.
+     * detached first, since a View can have only one parent. Callbacks are registered on every
+     * call.
      */
     public void addSplash(SplashView hwSplashView) {
         if (hwSplashView.getParent() != null) {
@@ -196,11 +197,11 @@ public class ADHwSplashView extends FrameLayout implements ISplash,
                 ((ViewGroup) hwSplashView.getParent()).removeView(hwSplashView);
                 container.removeAllViews();
                 splashView = hwSplashView;
-                container.addView(hwSplashView, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(hwSplashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         } else {
             splashView = hwSplashView;
-            container.addView(hwSplashView, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(hwSplashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         mainActivity.getApplication().registerActivityLifecycleCallbacks(this);
     }
@@ -214,13 +215,14 @@ public class ADHwSplashView extends FrameLayout implements ISplash,
      * 获取背景色,没有数据，给个默认值
      */
     public int getBgColor() {
-        // Both branches return -1 when stringToColor gives -1. As an ARGB int, -1 is opaque white.
+        // stringToColor gives -1 for no usable colour, and white is returned then. -1 is also opaque
+        // white as an ARGB int, so an explicit white ends the same.
         String colorStr = get("bg");
         int bgColor = PdrUtil.stringToColor(colorStr);
         if (bgColor != -1) {
             return bgColor;
         }
-        return -1;
+        return Color.WHITE;
     }
 
     /**

@@ -46,11 +46,7 @@ public class AdHwHandler extends ADBaseHandler {
             }
         }
     };
-    /**
-     * This is the message code passed as "what", not a delay; the delay is the 3000 ms given at
-     * the send.
-     */
-    private final int REQUEST_DELAY = 100;
+    private final int MSG_REQUEST_TIMEOUT = 100;
     private String slotId = "";
     private String adpid = "";
     ADHwSplashView adSplashView;
@@ -139,7 +135,7 @@ public class AdHwHandler extends ADBaseHandler {
         }
         isFinishLoad = false;
         // Posted before the load so that a request that never answers still ends as a failure.
-        mHandler.sendEmptyMessageDelayed(REQUEST_DELAY, 3000);
+        mHandler.sendEmptyMessageDelayed(MSG_REQUEST_TIMEOUT, 3000);
         hwSplashView = new SplashView(context);
         hwSplashView.setAudioFocusType(1);
         hwSplashView.setAdDisplayListener(new SplashAdDisplayListener() {
@@ -163,7 +159,7 @@ public class AdHwHandler extends ADBaseHandler {
                 Logger.d("AdHwHandler", errorCode + "");
                 isFinishLoad = true;
                 endLoadAds();
-                mHandler.removeMessages(REQUEST_DELAY);
+                mHandler.removeMessages(MSG_REQUEST_TIMEOUT);
                 adSplashView.setSplashFail();
                 execFail(errorCode, "");
                 listener.fail(AdHwHandler.this);
@@ -176,7 +172,7 @@ public class AdHwHandler extends ADBaseHandler {
                 }
                 isFinishLoad = true;
                 endLoadAds();
-                mHandler.removeMessages(REQUEST_DELAY);
+                mHandler.removeMessages(MSG_REQUEST_TIMEOUT);
                 execSuccess();
                 listener.success(AdHwHandler.this);
             }

@@ -1,6 +1,7 @@
 package io.dcloud.feature.ad.hw;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.huawei.hms.ads.HwAds;
 import com.huawei.openalliance.ad.inter.HiAd;
@@ -45,7 +46,7 @@ public class HwAdInitManager {
         // 打开广告日志
         if (Boolean.parseBoolean(AndroidResources.getMetaValue("UNIAD_HW_DEBUG"))) {
             HiAd.getInstance(context).enableUserInfo(true);
-            HiAd.getInstance(context).initLog(true, 4);
+            HiAd.getInstance(context).initLog(true, Log.INFO);
         }
         // 获取appkey。用于广告统计
         appKey = AolSplashUtil.getAppKey("UNIAD_HW_APPID", "hw");

@@ -127,14 +127,14 @@ public class HWSplashAOL extends DCBaseAOLLoader implements Application.Activity
             // addView must run on the main thread. Off it, the add is posted. onShow always fires
             // after the view is attached.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                // -1 is MATCH_PARENT, so the splash fills the container.
-                adContainer.addView(splashView, new ViewGroup.LayoutParams(-1, -1));
+                // The splash fills the container.
+                adContainer.addView(splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (getVideoAdCallback() != null) {
                     getVideoAdCallback().onShow();
                 }
             } else {
                 MainHandlerUtil.getMainHandler().post(() -> {
-                    adContainer.addView(splashView, new ViewGroup.LayoutParams(-1, -1));
+                    adContainer.addView(splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     if (getVideoAdCallback() != null) {
                         getVideoAdCallback().onShow();
                     }
