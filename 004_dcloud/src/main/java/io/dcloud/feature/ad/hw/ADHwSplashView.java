@@ -59,25 +59,25 @@ public class ADHwSplashView extends FrameLayout implements ISplash, Application.
         adView.setBackgroundColor(getBgColor());
         addView(adView);
 
-        container = (FrameLayout) adView.findViewById(RInformation.getInt(context, "id", "ad_dcloud_splash_container"));
+        container = adView.findViewById(RInformation.getInt(context, "id", "ad_dcloud_splash_container"));
 
         // With no usable custom image, the bottom bar shows the app icon and name. With one, the
         // image is shown alone and the icon and name are hidden.
         Drawable drawable = getIcon();
 
         bottomIcon = adView.findViewById(RInformation.getInt(context, "id", "ad_dcloud_splash_bottom_bar"));
-        ImageView in = (ImageView) this.findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon_single"));
+        ImageView in = findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon_single"));
         if (drawable == null) {
             in.setVisibility(GONE);
-            ImageView i = (ImageView) this.findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon"));
+            ImageView i = findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon"));
             i.setImageDrawable(AolSplashUtil.getApplicationIcon(context));
-            TextView t = (TextView) this.findViewById(RInformation.getInt(context, "id", "ad_dcloud_name"));
+            TextView t = findViewById(RInformation.getInt(context, "id", "ad_dcloud_name"));
             t.setText(AolSplashUtil.getApplicationName(context));
         } else {
             in.setVisibility(VISIBLE);
             in.setImageDrawable(drawable);
-            ADHwSplashView.this.findViewById(RInformation.getInt(context, "id", "ad_dcloud_name")).setVisibility(GONE);
-            ADHwSplashView.this.findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon")).setVisibility(GONE);
+            findViewById(RInformation.getInt(context, "id", "ad_dcloud_name")).setVisibility(GONE);
+            findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon")).setVisibility(GONE);
         }
     }
 

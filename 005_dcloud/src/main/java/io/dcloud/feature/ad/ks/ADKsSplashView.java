@@ -44,7 +44,7 @@ public class ADKsSplashView extends FrameLayout implements ISplash {
 		View contentView = LayoutInflater.from(activity).inflate(RInformation.getInt(activity, "layout", "ad_dcloud_splash"), null);
 		contentView.setBackgroundColor(getBgColor());
 		addView(contentView);
-		container = (FrameLayout) contentView.findViewById(RInformation.getInt(activity, "id", "ad_dcloud_splash_container"));
+		container = contentView.findViewById(RInformation.getInt(activity, "id", "ad_dcloud_splash_container"));
 		getIcon();
 		bottomIcon = contentView.findViewById(RInformation.getInt(activity, "id", "ad_dcloud_splash_bottom_bar"));
 		ImageView nameView = (ImageView) this.findViewById(RInformation.getInt(activity, "id", "ad_dcloud_icon_single"));

@@ -69,7 +69,7 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
         // The root background uses the handler's "bg" color, which defaults to white.
         splashRoot.setBackgroundColor(mAdGdtHandler.getBgColor());
         addView(adSplash);
-        ViewGroup splashContainer = (ViewGroup) splashRoot.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_splash_container"));
+        ViewGroup splashContainer = splashRoot.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_splash_container"));
         //进行设置显示 ad_dcloud_icon ad_dcloud_name :进行和标准一样的显示
         Drawable adDrawable = mAdGdtHandler.getIcon();
         bottomIcon = splashRoot.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_splash_bottom_bar"));
@@ -80,7 +80,7 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
             ((ImageView) findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_icon"))).setImageDrawable(AolSplashUtil.getApplicationIcon(mActivity));
             ((TextView) findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_name"))).setText(AolSplashUtil.getApplicationName(mActivity));
         } else {
-            ImageView singleIcon = (ImageView) findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_icon_single"));
+            ImageView singleIcon = findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_icon_single"));
             singleIcon.setVisibility(View.VISIBLE);
             singleIcon.setImageDrawable(adDrawable);
             findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_name")).setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
         }
         mMainView = (ViewGroup) LayoutInflater.from(mActivity).inflate(RInformation.getInt(mActivity, "layout", "ad_dcloud_main"), null);
         splashContainer.addView(mMainView);
-        mSplashViewContainer = (FrameLayout) mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_img"));
+        mSplashViewContainer = mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_img"));
         View mTextSplashAd = mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_adtext"));
         // The ad label stays hidden for this view.
         mTextSplashAd.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
                 mAdGdtHandler = null;
             }
             if (mMainView != null) {
-                FrameLayout mSplashViewContainer = (FrameLayout) mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_img"));
+                FrameLayout mSplashViewContainer = mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_img"));
                 mSplashViewContainer.removeAllViews();
             }
     }

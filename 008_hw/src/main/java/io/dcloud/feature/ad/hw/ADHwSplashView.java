@@ -62,13 +62,13 @@ public class ADHwSplashView extends FrameLayout implements ISplash,
                 null);
         adSplashView.setBackgroundColor(getBgColor());
         addView(adSplashView);
-        container = (FrameLayout) adSplashView.findViewById(RInformation.getInt(context, "id", "ad_dcloud_splash_container"));
+        container = adSplashView.findViewById(RInformation.getInt(context, "id", "ad_dcloud_splash_container"));
         Drawable bitmapDrawable = getIcon();
         bottomIcon = adSplashView.findViewById(RInformation.getInt(context, "id", "ad_dcloud_splash_bottom_bar"));
 
         // The single image is shown only when a configured image decodes; otherwise the app icon
         // and name are shown in its place.
-        ImageView iconSingle = ((ImageView) findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon_single")));
+        ImageView iconSingle = findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon_single"));
         if (bitmapDrawable == null) {
             iconSingle.setVisibility(View.GONE);
             ((ImageView) findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon"))).setImageDrawable(AolSplashUtil.getApplicationIcon(context));
@@ -77,8 +77,8 @@ public class ADHwSplashView extends FrameLayout implements ISplash,
         } else {
             iconSingle.setVisibility(View.VISIBLE);
             iconSingle.setImageDrawable(bitmapDrawable);
-            ((View) findViewById(RInformation.getInt(context, "id", "ad_dcloud_name"))).setVisibility(View.GONE);
-            ((View) findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon"))).setVisibility(View.GONE);
+            findViewById(RInformation.getInt(context, "id", "ad_dcloud_name")).setVisibility(View.GONE);
+            findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon")).setVisibility(View.GONE);
         }
     }
 

@@ -47,7 +47,7 @@ public class KSADAdapter implements IAdAdapter {
                 // returns null.
                 try {
                     Class<?> clazz = Class.forName("io.dcloud.sdk.poly.adapter.ks.KSContentPage");
-                    Constructor constructor = clazz.getConstructor(new Class[]{DCloudAOLSlot.class,Activity.class});
+                    Constructor<?> constructor = clazz.getConstructor(DCloudAOLSlot.class, Activity.class);
                     loader = (DCBaseAOLLoader) constructor.newInstance(slot,activity);
                 } catch (Exception e) {
                     return null;

@@ -80,7 +80,7 @@ public class KSDrawAOLLoader extends DCBaseAOLLoader implements KsLoadManager.Dr
     @Override
     public void onDrawAdLoad(List<KsDrawAd> list) {
         if (list != null && list.size() != 0) {
-            List aols = new ArrayList<>();
+            List<KSDrawAOLEntry> aols = new ArrayList<>();
             for (KsDrawAd res : list) {
                 KSDrawAOLEntry aol = new KSDrawAOLEntry(getSlot(), getActivity());
                 aol.setAdEntry(res);

@@ -10,7 +10,7 @@ public class ContentPageUtils {
      * Keys are boxed int page ids (a KsContentPage hashCode, see KSContentPage.show) and values
      * are the Fragment that KSContentPageActivity hosts.
      */
-    public final HashMap pages = new HashMap();
+    public final HashMap<Integer, Fragment> pages = new HashMap<>();
 
     public static ContentPageUtils getInstance(){
         if(instance == null){
@@ -28,7 +28,7 @@ public class ContentPageUtils {
     }
 
     public Fragment get(int id){
-        return (Fragment) pages.get(id);
+        return pages.get(id);
     }
 
     public void remove(int id){

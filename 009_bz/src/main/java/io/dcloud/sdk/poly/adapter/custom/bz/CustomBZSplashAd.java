@@ -2,7 +2,6 @@ package io.dcloud.sdk.poly.adapter.custom.bz;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -72,7 +71,7 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
                                 }
                             }
                         };
-                        ((View) viewGroup).getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
+                        viewGroup.getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
