@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import io.dcloud.RInformation;
 import io.dcloud.common.DHInterface.ICallBack;
@@ -47,7 +46,6 @@ public class ADKsSplashView extends FrameLayout implements ISplash {
 		container = contentView.findViewById(RInformation.getInt(activity, "id", "ad_dcloud_splash_container"));
 		getIcon();
 		bottomIcon = contentView.findViewById(RInformation.getInt(activity, "id", "ad_dcloud_splash_bottom_bar"));
-		ImageView nameView = (ImageView) this.findViewById(RInformation.getInt(activity, "id", "ad_dcloud_icon_single"));
 	}
 
 	public void setCallBack(ICallBack back) {

@@ -40,12 +40,11 @@ public class KSADInitManager {
      * shown.
      */
     private SdkConfig getConfig(Context context) {
-        final SdkConfig config = new SdkConfig.Builder()
+        return new SdkConfig.Builder()
                 .appId(appKey)                          //媒体 ID
                 .appName(LoadAppUtils.getAppName(context))                       //媒体名称
                 .showNotification(true)                     //是否展示下载通知
                 .build();
-        return config;
     }
 
     /**

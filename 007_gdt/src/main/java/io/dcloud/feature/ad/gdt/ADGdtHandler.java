@@ -228,8 +228,7 @@ public class ADGdtHandler extends ADBaseHandler {
     }
 
     public String get(String key) {
-        String result = SP.getBundleData("_adio.dcloud.feature.ad.dcloud.ADHandler", key);
-        return result;
+        return SP.getBundleData("_adio.dcloud.feature.ad.dcloud.ADHandler", key);
     }
 
     /**
@@ -270,8 +269,7 @@ public class ADGdtHandler extends ADBaseHandler {
             }
         }
         if (bitmap != null) {
-            Drawable d = new BitmapDrawable(bitmap);
-            return d;
+            return new BitmapDrawable(bitmap);
         }
         return null;
     }

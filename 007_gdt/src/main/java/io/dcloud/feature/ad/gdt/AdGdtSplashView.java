@@ -65,10 +65,9 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
         isAdCloseImmediately = false;
         View splashRoot = LayoutInflater.from(mActivity).inflate(
                 RInformation.getInt(mActivity, "layout", "ad_dcloud_splash"), null);
-        View adSplash = splashRoot;
         // The root background uses the handler's "bg" color, which defaults to white.
         splashRoot.setBackgroundColor(mAdGdtHandler.getBgColor());
-        addView(adSplash);
+        addView(splashRoot);
         ViewGroup splashContainer = splashRoot.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_splash_container"));
         //进行设置显示 ad_dcloud_icon ad_dcloud_name :进行和标准一样的显示
         Drawable adDrawable = mAdGdtHandler.getIcon();

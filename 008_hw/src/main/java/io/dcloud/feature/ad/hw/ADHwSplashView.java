@@ -248,8 +248,7 @@ public class ADHwSplashView extends FrameLayout implements ISplash,
             }
         }
         if (bitmap != null) {
-            Drawable drawable = new BitmapDrawable(bitmap);
-            return drawable;
+            return new BitmapDrawable(bitmap);
         }
         return null;
     }

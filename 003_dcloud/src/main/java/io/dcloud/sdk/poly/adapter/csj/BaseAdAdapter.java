@@ -37,8 +37,7 @@ public abstract class BaseAdAdapter implements IAdAdapter {
                 try {
                     // Loaded by name. Any reflection failure, including the class being absent,
                     // yields null instead of an exception.
-                    Object object = Class.forName("io.dcloud.sdk.poly.adapter.csj.DCGMDramaPage").getConstructor(DCloudAOLSlot.class, Activity.class).newInstance(appInfo, activity);
-                    return (DCBaseAOLLoader) object;
+                    return (DCBaseAOLLoader) Class.forName("io.dcloud.sdk.poly.adapter.csj.DCGMDramaPage").getConstructor(DCloudAOLSlot.class, Activity.class).newInstance(appInfo, activity);
                 } catch (Exception e) {
 
                 }

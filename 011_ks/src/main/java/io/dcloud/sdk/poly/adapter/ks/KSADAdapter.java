@@ -40,8 +40,7 @@ public class KSADAdapter implements IAdAdapter {
             // reflection failure is swallowed and null is returned.
             case 14: {
                 try {
-                    Class<?> aClass = KSContentPage.class;
-                    Constructor<?> constructor = aClass.getConstructor(DCloudAOLSlot.class, Activity.class);
+                    Constructor<?> constructor = KSContentPage.class.getConstructor(DCloudAOLSlot.class, Activity.class);
                     ad = (DCBaseAOLLoader) constructor.newInstance(adSlot,activity);
                 } catch (Exception ignored) {}
             }break;

@@ -48,7 +48,6 @@ public class CustomBZNativeAdLoader extends UniAdCustomNativeAdLoader {
         }
 
         // 自定义请求广告的宽度和高度
-        final UniAdSlot uniAdSlot = info;
         // All SDK objects are created inside the ThreadUtils runnable, so the fields stay unset
         // until it runs.
         ThreadUtils.runOnUIThreadByThreadPool(new Runnable() {
@@ -58,8 +57,8 @@ public class CustomBZNativeAdLoader extends UniAdCustomNativeAdLoader {
                 // Width falls back to the screen width when zero or negative. Both sizes are
                 // converted from px to dip, but a non-positive height is passed to loadAd
                 // unchanged.
-                int width = uniAdSlot.getWidth();
-                int height = uniAdSlot.getHeight();
+                int width = info.getWidth();
+                int height = info.getHeight();
                 if (width <= 0) {
                     width = UIUtil.getScreenWidthInPx(activity);
                 }
@@ -70,7 +69,7 @@ public class CustomBZNativeAdLoader extends UniAdCustomNativeAdLoader {
                 // Defaults to 1. An extra of the form {"type": n} overrides it. Extra that is not
                 // JSON, or a non-integer type, throws inside the try and leaves 1.
                 int adType = 1;
-                String extra = uniAdSlot.getExtra();
+                String extra = info.getExtra();
                 if (extra != null) {
                     JSONObject jsonObject = null;
                     try {

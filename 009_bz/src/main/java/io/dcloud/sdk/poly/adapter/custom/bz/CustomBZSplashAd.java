@@ -101,7 +101,6 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
             return;
         }
 
-        final UniAdSlot uniAdSlot = info;
         ThreadUtils.runOnUIThreadByThreadPool(new Runnable() {
             @Override
             public void run() {
@@ -151,8 +150,8 @@ public class CustomBZSplashAd extends UniAdCustomSplashLoader {
                 }, 5000L);
                 // Unlike the native loader, both sizes fall back to the screen size when zero or
                 // negative, then are converted from px to dip.
-                int width = uniAdSlot.getWidth();
-                int height = uniAdSlot.getHeight();
+                int width = info.getWidth();
+                int height = info.getHeight();
                 if (width <= 0) {
                     width = UIUtil.getScreenWidthInPx(activity);
                 }

@@ -41,8 +41,7 @@ public class CustomFLAdapter extends UniAdCustomAdapter {
             onInitFail(310002, "appId\u65e0\u6548");
             return;
         }
-        // The appid is read a second time here; it is the same key that was checked above.
-        YdConfig.getInstance().init(context, config.optString("appid"));
+        YdConfig.getInstance().init(context, appId);
         onInitSuccess();
     }
 
