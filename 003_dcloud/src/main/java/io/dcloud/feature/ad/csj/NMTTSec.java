@@ -157,20 +157,20 @@ public class NMTTSec {
         // "v" or "p".
         if (TTAdSdk.isInitSuccess()) {
             try {
-                Field cf = null;
+                Field configField = null;
                 // first 从TTAdSdk的配置字段取值
                 for (String str : readyList()) {
                     try {
                         // 读取静态字段中的配置对象
-                        cf = TTAdSdk.class.getDeclaredField(str);
-                        cf.setAccessible(true);
-                        if (TTAdConfig.class.isAssignableFrom(cf.getType())) {
+                        configField = TTAdSdk.class.getDeclaredField(str);
+                        configField.setAccessible(true);
+                        if (TTAdConfig.class.isAssignableFrom(configField.getType())) {
                             // This is a static field, so get takes null. A null result makes
                             // obj.getClass() throw, and the catch below skips to the next name.
-                            Object obj = cf.get(null);
-                            Method methodG = obj.getClass().getMethod(PdrUtil.dealString("om|IxxAl"));
-                            methodG.setAccessible(true);
-                            String value = (String) methodG.invoke(obj);
+                            Object obj = configField.get(null);
+                            Method valueGetter = obj.getClass().getMethod(PdrUtil.dealString("om|IxxAl"));
+                            valueGetter.setAccessible(true);
+                            String value = (String) valueGetter.invoke(obj);
                             if (!TextUtils.isEmpty(value)) {
                                 paramsMap.put(PdrUtil.dealString("ixxWal"), value);
                                 TTAdManager mng = TTAdSdk.getAdManager();
@@ -184,35 +184,35 @@ public class NMTTSec {
                     }
                 }
                 // second 通过反射获取的ClassLoader取值
-                List<List<String>> spec1 = NM_ssSign_L();
+                List<List<String>> loaderSpecs = NM_ssSign_L();
                 String staticClassName;
-                String StaticName;
-                String getClassLoaderSpec;
+                String staticMethodName;
+                String loaderMemberName;
                 String lookupMethodName;
-                String invokeMethodSpec;
+                String valueMethodName;
                 // This stays null when every loader spec fails.
                 ClassLoader classLoader = null;
-                for (List<String> spec : spec1) {
+                for (List<String> spec : loaderSpecs) {
                     try {
                         staticClassName = PdrUtil.dealString(spec.get(0));
-                        StaticName = PdrUtil.dealString(spec.get(1));
-                        getClassLoaderSpec = PdrUtil.dealString(spec.get(2));
+                        staticMethodName = PdrUtil.dealString(spec.get(1));
+                        loaderMemberName = PdrUtil.dealString(spec.get(2));
                         Class<?> targetClass = Class.forName(staticClassName);
-                        Method gtI = targetClass.getMethod(StaticName, Context.class);
-                        Object obj = gtI.invoke(null, DeviceInfo.sApplicationContext);
-                        Field loaderField = targetClass.getDeclaredField(getClassLoaderSpec);
+                        Method instanceGetter = targetClass.getMethod(staticMethodName, Context.class);
+                        Object obj = instanceGetter.invoke(null, DeviceInfo.sApplicationContext);
+                        Field loaderField = targetClass.getDeclaredField(loaderMemberName);
                         loaderField.setAccessible(true);
                         if (loaderField.get(obj) instanceof ClassLoader) {
                             classLoader = (ClassLoader) loaderField.get(obj);
                             if (classLoader != null) break;
                         }
-                        gtI = targetClass.getMethod(getClassLoaderSpec, null);
-                        classLoader = (ClassLoader) gtI.invoke(obj, null);
+                        Method loaderGetter = targetClass.getMethod(loaderMemberName, null);
+                        classLoader = (ClassLoader) loaderGetter.invoke(obj, null);
                         if (classLoader != null) break;
                     } catch (Exception ignored) {
                     }
                 }
-                List<List<String>> spec2 = NM_ssSign(null, null);
+                List<List<String>> valueSpecs = NM_ssSign(null, null);
                 // classLoader为空时抛出的异常由外层捕获
                 lookupMethodName = PdrUtil.dealString("naflKdi{{");
                 // getDeclaredMethod searches only the loader's own runtime class, not its
@@ -220,18 +220,18 @@ public class NMTTSec {
                 // value.
                 Method lookupMethod = classLoader.getClass().getDeclaredMethod(lookupMethodName, String.class);
                 lookupMethod.setAccessible(true);
-                for (List<String> spec : spec2) {
+                for (List<String> spec : valueSpecs) {
                     try {
                         staticClassName = PdrUtil.dealString(spec.get(0));
-                    Class<?> bds = (Class<?>) lookupMethod.invoke(classLoader, staticClassName);
-                    StaticName = PdrUtil.dealString(spec.get(1));
-                    Method syPm = bds.getDeclaredMethod(StaticName);
-                    if (syPm != null) {
-                        invokeMethodSpec = PdrUtil.dealString(spec.get(2));
-                        Object cst = syPm.invoke(null);
-                        Method ffC = cst.getClass().getDeclaredMethod(invokeMethodSpec);
-                            if (ffC != null) {
-                                paramsMap.put(PdrUtil.dealString("ixxWal"), ffC.invoke(cst));
+                        Class<?> sdkClass = (Class<?>) lookupMethod.invoke(classLoader, staticClassName);
+                        staticMethodName = PdrUtil.dealString(spec.get(1));
+                        Method instanceGetter = sdkClass.getDeclaredMethod(staticMethodName);
+                        if (instanceGetter != null) {
+                            valueMethodName = PdrUtil.dealString(spec.get(2));
+                            Object instance = instanceGetter.invoke(null);
+                            Method valueMethod = instance.getClass().getDeclaredMethod(valueMethodName);
+                            if (valueMethod != null) {
+                                paramsMap.put(PdrUtil.dealString("ixxWal"), valueMethod.invoke(instance));
                                 break;
                             }
                         }

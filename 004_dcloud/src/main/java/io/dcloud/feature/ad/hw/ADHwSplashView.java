@@ -66,16 +66,16 @@ public class ADHwSplashView extends FrameLayout implements ISplash, Application.
         Drawable drawable = getIcon();
 
         bottomIcon = adView.findViewById(RInformation.getInt(context, "id", "ad_dcloud_splash_bottom_bar"));
-        ImageView in = findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon_single"));
+        ImageView iconSingle = findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon_single"));
         if (drawable == null) {
-            in.setVisibility(GONE);
-            ImageView i = findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon"));
-            i.setImageDrawable(AolSplashUtil.getApplicationIcon(context));
-            TextView t = findViewById(RInformation.getInt(context, "id", "ad_dcloud_name"));
-            t.setText(AolSplashUtil.getApplicationName(context));
+            iconSingle.setVisibility(GONE);
+            ImageView icon = findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon"));
+            icon.setImageDrawable(AolSplashUtil.getApplicationIcon(context));
+            TextView name = findViewById(RInformation.getInt(context, "id", "ad_dcloud_name"));
+            name.setText(AolSplashUtil.getApplicationName(context));
         } else {
-            in.setVisibility(VISIBLE);
-            in.setImageDrawable(drawable);
+            iconSingle.setVisibility(VISIBLE);
+            iconSingle.setImageDrawable(drawable);
             findViewById(RInformation.getInt(context, "id", "ad_dcloud_name")).setVisibility(GONE);
             findViewById(RInformation.getInt(context, "id", "ad_dcloud_icon")).setVisibility(GONE);
         }

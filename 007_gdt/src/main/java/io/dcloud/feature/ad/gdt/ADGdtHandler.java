@@ -53,7 +53,7 @@ public class ADGdtHandler extends ADBaseHandler {
      * 广点通的广告控制类，刚进入程序的时候需要加载广告并填充到 此View中
      */
     private AdGdtSplashView mSplashView;
-    public long sPullBeginTime = 0;
+    public long pullBeginTime = 0;
     public String mOriginalAppid;
 
 
@@ -106,8 +106,8 @@ public class ADGdtHandler extends ADBaseHandler {
             return;
         }
         GDTAdInitManager.getInstance().init(mContext);
-        // AdGdtSplashView.imm() measures its 4500 ms limit from this timestamp.
-        sPullBeginTime = System.currentTimeMillis();
+        // AdGdtSplashView.isPullOverdue() measures its 4500 ms limit from this timestamp.
+        pullBeginTime = System.currentTimeMillis();
         Activity splashActivity = (Activity) mContext;
         // The view is built at request time, so getAdSplashView reuses it and only swaps the
         // callback.

@@ -88,19 +88,19 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
         mMainView = (ViewGroup) LayoutInflater.from(mActivity).inflate(RInformation.getInt(mActivity, "layout", "ad_dcloud_main"), null);
         splashContainer.addView(mMainView);
         mSplashViewContainer = mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_img"));
-        View mTextSplashAd = mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_adtext"));
+        View adTextView = mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_adtext"));
         // The ad label stays hidden for this view.
-        mTextSplashAd.setVisibility(View.GONE);
+        adTextView.setVisibility(View.GONE);
 
     }
 
     // 如果pull广告的时候已经是走下来4.5s了，则直接关闭广告
-    private boolean imm() {
+    private boolean isPullOverdue() {
         // This returns true only when at least 4500 ms have passed since the pull and no ad was
         // presented. For example, a close request 5000 ms after the pull with no ad gives 5000 ≥
         // 4500, so the splash closes. It returns false once the handler has been released.
         if (mAdGdtHandler != null
-                && System.currentTimeMillis() - mAdGdtHandler.sPullBeginTime >= 4500
+                && System.currentTimeMillis() - mAdGdtHandler.pullBeginTime >= 4500
                 && !mIsAdViewShow) {
             return true;
         }
@@ -115,20 +115,20 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
         try {
             // 移除广点通SDK留在 DecorView 上的视图
             final ViewGroup parent = (ViewGroup) mActivity.getWindow().getDecorView();
-            List<View> zFList = new ArrayList<>();
+            List<View> sdkViews = new ArrayList<>();
             //通过id，和包名组合进行查找
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View compareView = parent.getChildAt(i);
                 // Only children with id 8 and exactly this class name are removed.
                 if (compareView.getId() == 8) {
                     if (compareView.getClass().getName().equals("com.qq.e.comm.plugin.y.k")) {
-                        zFList.add(compareView);
+                        sdkViews.add(compareView);
                     }
                 }
             }
             // Children are collected first and removed afterwards, because removing during the
             // index loop would shift indices and skip views.
-            for (View child : zFList) {
+            for (View child : sdkViews) {
                 parent.removeView(child);
             }
 
@@ -150,8 +150,8 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
                 mAdGdtHandler = null;
             }
             if (mMainView != null) {
-                FrameLayout mSplashViewContainer = mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_img"));
-                mSplashViewContainer.removeAllViews();
+                FrameLayout container = mMainView.findViewById(RInformation.getInt(mActivity, "id", "ad_dcloud_main_img"));
+                container.removeAllViews();
             }
     }
 
@@ -165,7 +165,7 @@ public class AdGdtSplashView extends FrameLayout implements ISplash {
 
         // App init is done. Close now if the ad is 4.5 s late, or if the SDK already asked for an
         // immediate close. Otherwise the SDK callbacks close the splash later.
-        if (imm()) {
+        if (isPullOverdue()) {
             onFinishShow();
             return;
         }

@@ -105,7 +105,7 @@ public class ADGdtHandlerTest {
         StandIn.failCode = 4001;
         handler = pull("slot-1", "key-1");
         view = splash(handler);
-        handler.sPullBeginTime -= 4500;
+        handler.pullBeginTime -= 4500;
         handler.onSplashClose(view);
         assertEquals("closed app-1", results.get(3));
         assertEquals(4, results.size());

@@ -44,15 +44,15 @@ public class KSContentPageActivity extends FragmentActivity {
             }
 
         }
-        RelativeLayout title_rl = findViewById(R.id.dcloud_ks_content_title);
+        RelativeLayout titleBar = findViewById(R.id.dcloud_ks_content_title);
         float density = getResources().getDisplayMetrics().density;
         // 50dp plus the status bar height, rounded down after adding 0.5. At density 3.0 with a
         // 72px status bar, 150.5 + 72 gives 222px. If the status bar height can't be read, -1 is
         // added.
-        int h = (int) (density *50+0.5 + getStatusHeight(this));
-        ViewGroup.LayoutParams layoutParams = title_rl.getLayoutParams();
-        layoutParams.height = h;
-        title_rl.setLayoutParams(layoutParams);
+        int titleHeight = (int) (density *50+0.5 + getStatusHeight(this));
+        ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
+        layoutParams.height = titleHeight;
+        titleBar.setLayoutParams(layoutParams);
         Intent intent = getIntent();
         pageId = intent.getIntExtra("PAGE_ID",-1);
         Fragment fragment = ContentPageUtils.getInstance().get(pageId);
