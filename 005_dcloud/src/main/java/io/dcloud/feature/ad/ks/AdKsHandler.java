@@ -34,7 +34,7 @@ public class AdKsHandler extends ADBaseHandler implements KsLoadManager.SplashSc
 	private String slotId = "";
 	private String mOriginalAppid;
 	private KsSplashScreenAd splashScreenAd;
-	private long pullTime = 0l;
+	private long pullTime = 0L;
 	private String adpid = "";
 
 	public AdKsHandler(){

@@ -16,28 +16,28 @@ import io.dcloud.sdk.core.module.DCBaseAOLLoader;
 public abstract class BaseAdAdapter implements IAdAdapter {
 
 
-    public DCBaseAOLLoader getAd(Activity activity, DCloudAOLSlot appInfo) {
+    public DCBaseAOLLoader getAd(Activity activity, DCloudAOLSlot slot) {
         // Unknown types and a failed type-11 load both return null, so callers must handle null.
-        switch (appInfo.getType()) {
+        switch (slot.getType()) {
             case 1:
-                return new CSJSplashAOL2(appInfo, activity);
+                return new CSJSplashAOL2(slot, activity);
             // Types 7 and 15 share the full-screen loader, and types 4 and 5 share the flow
             // loader.
             case 7:
             case 15:
-                return new CSJFullScreenVideoAOL(appInfo, activity);
+                return new CSJFullScreenVideoAOL(slot, activity);
             case 9:
-                return new CSJRewardAOL(appInfo, activity);
+                return new CSJRewardAOL(slot, activity);
             case 10:
-                return new CSJDrawAOLLoader(appInfo, activity);
+                return new CSJDrawAOLLoader(slot, activity);
             case 4:
             case 5:
-                return new CSJFlowAOLLoader(appInfo, activity);
+                return new CSJFlowAOLLoader(slot, activity);
             case 11: {
                 try {
                     // Loaded by name. Any reflection failure, including the class being absent,
                     // yields null instead of an exception.
-                    return (DCBaseAOLLoader) Class.forName("io.dcloud.sdk.poly.adapter.csj.DCGMDramaPage").getConstructor(DCloudAOLSlot.class, Activity.class).newInstance(appInfo, activity);
+                    return (DCBaseAOLLoader) Class.forName("io.dcloud.sdk.poly.adapter.csj.DCGMDramaPage").getConstructor(DCloudAOLSlot.class, Activity.class).newInstance(slot, activity);
                 } catch (Exception e) {
 
                 }

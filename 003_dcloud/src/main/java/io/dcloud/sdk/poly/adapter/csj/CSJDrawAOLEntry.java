@@ -16,8 +16,8 @@ import io.dcloud.sdk.core.interfaces.AOLLoader;
  */
 class CSJDrawAOLEntry extends CSJFeedAOLEntry implements TTNativeExpressAd.ExpressVideoAdListener, TTFeedAd.VideoAdListener {
 
-    public CSJDrawAOLEntry(DCloudAOLSlot appInfo, Activity context) {
-        super(appInfo, context);
+    public CSJDrawAOLEntry(DCloudAOLSlot slot, Activity context) {
+        super(slot, context);
     }
 
     @Override

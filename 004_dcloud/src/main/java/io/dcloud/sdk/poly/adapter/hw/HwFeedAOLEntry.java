@@ -50,9 +50,9 @@ public class HwFeedAOLEntry extends DCBaseAOL implements NativeAd.NativeAdLoaded
         // Must be set before loading, since render() later relies on it.
         this.activity = activity;
 
-        NativeAdLoader.Builder adLoader = new NativeAdLoader.Builder(activity, slotId);
-        adLoader.setNativeAdLoadedListener(this);
-        adLoader.setAdListener(new AdListener() {
+        NativeAdLoader.Builder builder = new NativeAdLoader.Builder(activity, slotId);
+        builder.setNativeAdLoadedListener(this);
+        builder.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -91,8 +91,8 @@ public class HwFeedAOLEntry extends DCBaseAOL implements NativeAd.NativeAdLoaded
                 }
             }
         });
-        adLoader.setNativeAdOptions(nativeAdOptions);
-        adLoader.build().loadAd(new AdParam.Builder().build());
+        builder.setNativeAdOptions(nativeAdOptions);
+        builder.build().loadAd(new AdParam.Builder().build());
     }
 
 

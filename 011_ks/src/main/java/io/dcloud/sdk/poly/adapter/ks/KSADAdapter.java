@@ -35,7 +35,7 @@ public class KSADAdapter implements IAdAdapter {
             }break;
             case 15:{
                 ad = new KSInterstitialAOL(adSlot,activity);
-            };break;
+            }break;
             // Type 14 is built through KSContentPage's (DCloudAOLSlot, Activity) constructor. Any
             // reflection failure is swallowed and null is returned.
             case 14: {
