@@ -102,7 +102,8 @@ public final class StandIn {
         Runnable[] all = Arrays.copyOf(events, events.length + 1);
         all[events.length] = () -> content.removeView(view[0]);
         view[0] = view(activity, text, click, all);
-        content.addView(view[0], new ViewGroup.LayoutParams(-1, -1));
+        content.addView(view[0],
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view[0];
     }
 }

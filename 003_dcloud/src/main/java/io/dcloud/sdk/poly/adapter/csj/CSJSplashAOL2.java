@@ -59,7 +59,8 @@ public class CSJSplashAOL2 extends DCBaseAOLLoader implements TTAdNative.SplashA
             return;
         }
         if (isValid()) {
-            adContainer.addView(splashAd.getSplashView(), new ViewGroup.LayoutParams(-1, -1));
+            adContainer.addView(splashAd.getSplashView(),
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (getVideoAdCallback() != null) {
             getVideoAdCallback().onShowError(-5008, AOLErrorUtil.getErrorMsg(-5008));
         }

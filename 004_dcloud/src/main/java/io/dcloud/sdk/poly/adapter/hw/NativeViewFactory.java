@@ -26,7 +26,8 @@ public class NativeViewFactory {
         close.setTextColor(Color.WHITE);
         close.setBackgroundColor(Color.DKGRAY);
         close.setOnClickListener(v -> nativeAd.dislikeAd(null));
-        nativeView.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        nativeView.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         nativeAd.setDislikeAdListener(dislikeListener);
         nativeView.setNativeAd(nativeAd);
         return nativeView;

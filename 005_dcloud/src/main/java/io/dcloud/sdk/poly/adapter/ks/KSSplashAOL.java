@@ -69,7 +69,8 @@ public class KSSplashAOL extends DCBaseAOLLoader implements KsLoadManager.Splash
             return;
         }
         if (isValid()) {
-            adContainer.addView(splashAd.getView(getActivity(), this), new ViewGroup.LayoutParams(-1, -1));
+            adContainer.addView(splashAd.getView(getActivity(), this),
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (getVideoAdCallback() != null) {
             getVideoAdCallback().onShowError(-5008, AOLErrorUtil.getErrorMsg(-5008));
         }
